@@ -1,0 +1,7 @@
+package com.easemob.easeui.widget.chatrow;
+
+/**
+ * Declares no fields or methods.
+ */
+public class VoiceMessageBody {
+}

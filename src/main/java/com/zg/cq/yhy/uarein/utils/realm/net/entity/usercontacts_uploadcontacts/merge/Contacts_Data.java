@@ -1,0 +1,22 @@
+package com.zg.cq.yhy.uarein.utils.realm.net.entity.usercontacts_uploadcontacts.merge;
+
+import java.util.ArrayList;
+
+/**
+ * Batch of merge entries. list is null until set, and getList returns the stored list itself.
+ */
+public class Contacts_Data {
+
+    /**
+     *  手机联系人详情
+     */
+    private ArrayList<Contacts> list;
+
+    public ArrayList<Contacts> getList() {
+        return list;
+    }
+
+    public void setList(ArrayList<Contacts> list) {
+        this.list = list;
+    }
+}
