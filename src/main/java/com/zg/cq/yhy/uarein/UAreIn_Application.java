@@ -18,7 +18,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
-import com.lanrator.bunn.unn.utils.common.JavaUtil;
+import com.zg.cq.yhy.uarein.utils.JavaUtil;
 import com.zg.cq.yhy.uarein.base.a.Base_A;
 import com.zg.cq.yhy.uarein.base.d.Base_O;
 import com.zg.cq.yhy.uarein.base.r.Base_R;

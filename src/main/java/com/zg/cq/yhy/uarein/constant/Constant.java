@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import com.zg.cq.yhy.uarein.utils.AndroidUtil;
 import com.zg.cq.yhy.uarein.utils.JavaUtil;
+import com.zg.cq.yhy.uarein.utils.realm.net.action.NetAction;
 
 /**
  * <p>项目常用常量</p>
@@ -108,5 +109,12 @@ public class Constant {
         if (JavaUtil.isNull(userFid))
             return null;
         return TEMP_PATH() + userFid + "/";
+    }
+
+    /**
+     * 服务器接口 基础地址，以 "/" 结尾；与 NetAction.getUrl 同一个设置
+     */
+    public static String getUAreInUrl() {
+        return NetAction.getUrl("");
     }
 }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.util.LogUtils;
-import com.lanrator.bunn.unn.utils.common.JavaUtil;
+import com.zg.cq.yhy.uarein.utils.JavaUtil;
 import com.zg.cq.yhy.uarein.base.d.Base_Config_O;
 import com.zg.cq.yhy.uarein.base.d.User_Config_O;
 

@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.lanrator.bunn.unn.utils.common.AndroidUtil;
+import com.zg.cq.yhy.uarein.utils.AndroidUtil;
 import com.zg.cq.yhy.uarein.R;
 import com.zg.cq.yhy.uarein.base.a.Base_A;
 

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.lidroid.xutils.util.LogUtils;
-import com.lanrator.bunn.unn.utils.common.JavaUtil;
+import com.zg.cq.yhy.uarein.utils.JavaUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.UMServiceFactory;

@@ -1,7 +1,7 @@
 package com.zg.cq.yhy.uarein.tools.xmpp.listener;
 
 import com.lidroid.xutils.util.LogUtils;
-import com.lanrator.bunn.unn.utils.common.JavaUtil;
+import com.zg.cq.yhy.uarein.utils.JavaUtil;
 import com.zg.cq.yhy.uarein.UAreIn_Application;
 import com.zg.cq.yhy.uarein.tools.xmpp.blogic.XmppHelp;
 import com.zg.cq.yhy.uarein.tools.xmpp.message.MessageType;

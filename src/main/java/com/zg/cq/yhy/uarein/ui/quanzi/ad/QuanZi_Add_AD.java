@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.lanrator.bunn.unn.utils.common.JavaUtil;
+import com.zg.cq.yhy.uarein.utils.JavaUtil;
 import com.zg.cq.yhy.uarein.R;
 import com.zg.cq.yhy.uarein.base.a.Base_A;
 import com.zg.cq.yhy.uarein.ui.quanzi.a.QuanZi_Add_A;

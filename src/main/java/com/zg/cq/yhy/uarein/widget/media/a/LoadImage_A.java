@@ -29,7 +29,7 @@ import com.zg.cq.yhy.uarein.utils.AndroidUtil;
 import com.zg.cq.yhy.uarein.utils.JavaUtil;
 import com.zg.cq.yhy.uarein.utils.LogUtils;
 import com.zg.cq.yhy.uarein.utils.ToastHelp;
-import com.zg.cq.yhy.uarein.utils.object.ImageObject;
+import com.lanrator.bunn.unn.utils.common.object.ImageObject;
 import com.zg.cq.yhy.uarein.utils.realm.entity.system.SystemConfig;
 import com.zg.cq.yhy.uarein.widget.camera.a.Camera_A;
 import com.zg.cq.yhy.uarein.widget.media.ad.LoadImage_AD;

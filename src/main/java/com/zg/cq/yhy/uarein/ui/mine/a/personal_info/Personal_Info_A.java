@@ -18,7 +18,7 @@ import com.zg.cq.yhy.uarein.constant.Constant;
 import com.zg.cq.yhy.uarein.utils.AndroidUtil;
 import com.zg.cq.yhy.uarein.utils.JavaUtil;
 import com.zg.cq.yhy.uarein.utils.LogUtils;
-import com.zg.cq.yhy.uarein.utils.object.ImageObject;
+import com.lanrator.bunn.unn.utils.common.object.ImageObject;
 import com.zg.cq.yhy.uarein.utils.realm.entity.system.SystemConfig;
 import com.zg.cq.yhy.uarein.utils.realm.entity.user.User;
 import com.zg.cq.yhy.uarein.utils.realm.net.action.NetAction;

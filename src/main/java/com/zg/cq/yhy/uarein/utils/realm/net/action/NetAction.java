@@ -81,6 +81,7 @@ public class NetAction {
     public static final String H5_Test_Url = "http://card.test.example/p/";
     public static final String H5_Online_Url = "http://card.online.example/p/";
 
+    // getUrl reads the system property uarein.base.url on every call and uses it in place of Test_Url.
     private static final String Test_Url = "https://api.test.example/";
     private static final String Online_Url = "https://api.online.example/";
 
@@ -101,14 +102,14 @@ public class NetAction {
         String url = "";
         switch (DEBUG_MODE) {
             case 0:
-                url = Test_Url + action;
+                url = System.getProperty("uarein.base.url", Test_Url) + action;
                 break;
             case 1:
                 url = Online_Url + action;
                 break;
             // Any mode other than 0 or 1 uses the test server.
             default:
-                url = Test_Url + action;
+                url = System.getProperty("uarein.base.url", Test_Url) + action;
                 break;
         }
         return url;

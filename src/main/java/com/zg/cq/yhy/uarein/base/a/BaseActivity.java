@@ -1,0 +1,111 @@
+package com.zg.cq.yhy.uarein.base.a;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.zg.cq.yhy.uarein.MainApplication;
+import com.zg.cq.yhy.uarein.ui.login.a.Login_A;
+import com.zg.cq.yhy.uarein.utils.realm.entity.system.SystemConfig;
+import com.zg.cq.yhy.uarein.utils.realm.net.action.NetAction;
+
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+
+/**
+ * 新版页面的基类：布局、Realm实例、当前页面、系统配置变化通知
+ */
+public abstract class BaseActivity extends FragmentActivity {
+
+    public static int app_widthPixels;
+
+    // 当前页面（最后创建或恢复的页面），没有页面时为 null
+    private static Activity activity;
+
+    protected Realm realm;
+
+    private SystemConfig systemConfig;
+
+    private final RealmChangeListener<SystemConfig> systemConfigListener = new RealmChangeListener<SystemConfig>() {
+        @Override
+        public void onChange(SystemConfig element) {
+            onChange_systemConfig(element);
+        }
+    };
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView();
+
+    protected abstract void initData();
+
+    protected abstract void destroy();
+
+    protected abstract void onChange_systemConfig(SystemConfig element);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        app_widthPixels = getResources().getDisplayMetrics().widthPixels;
+        realm = Realm.getDefaultInstance();
+        systemConfig = MainApplication.systemConfig;
+        if (systemConfig != null) {
+            systemConfig.addChangeListener(systemConfigListener);
+        }
+        setContentView(getLayoutId());
+        initView();
+        initData();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        activity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (systemConfig != null) {
+            systemConfig.removeChangeListener(systemConfigListener);
+        }
+        destroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
+
+    public static Activity getActivity() {
+        return activity;
+    }
+
+    public static Context getContext() {
+        return activity;
+    }
+
+    public void Toast(String msg) {
+        android.widget.Toast.makeText(this, msg, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    public void finish(int resultCode, Intent data) {
+        setResult(resultCode, data);
+        finish();
+    }
+
+    /**
+     * 注销本地账号，回到登录页
+     */
+    public void clearSystemConfig() {
+        NetAction.clearConfig();
+        Intent intent = new Intent(this, Login_A.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+}

@@ -1,0 +1,68 @@
+package com.zg.cq.yhy.uarein;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import server.BackendServer;
+
+/**
+ * Runs the app against the backend stand-in: one server per test JVM, the app pointed at it through
+ * the uarein.base.url setting; helpers to wait for the main looper and to follow started screens.
+ */
+public final class AppTest {
+
+    private static BackendServer server;
+
+    private AppTest() {
+    }
+
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            server = BackendServer.start();
+            System.setProperty("uarein.base.url", server.getBaseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Waits until the activity starts another screen of the given class, then builds that screen. */
+    public static <T extends Activity> T next(final Activity from, final Class<T> type) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(type.getSimpleName() + " to start", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent;
+                while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+                    if (type.getName().equals(intent.getComponent().getClassName())) {
+                        started[0] = intent;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        ActivityController<T> controller = Robolectric.buildActivity(type, started[0]);
+        return controller.setup().get();
+    }
+}

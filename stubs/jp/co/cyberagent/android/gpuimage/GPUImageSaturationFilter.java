@@ -1,0 +1,15 @@
+// Stand-in for GPUImage 1.x (jp.co.cyberagent.android.gpuimage), a GL renderer: this filter only
+// holds its settings; the stand-in hands pictures back unchanged. Not the library's code.
+package jp.co.cyberagent.android.gpuimage;
+
+public class GPUImageSaturationFilter extends GPUImageFilter {
+    private float saturation;
+
+    public GPUImageSaturationFilter(float saturation) {
+        this.saturation = saturation;
+    }
+
+    public void setSaturation(float saturation) {
+        this.saturation = saturation;
+    }
+}
