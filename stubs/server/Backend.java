@@ -59,6 +59,7 @@ public class Backend {
     private final List<Map<String, String>> cards = new ArrayList<Map<String, String>>();
     private final Set<String> acceptedCards = new HashSet<String>();
     private final List<Map<String, String>> reports = new ArrayList<Map<String, String>>();
+    private final List<Map<String, String>> feedbacks = new ArrayList<Map<String, String>>();
     private final List<Map<String, String>> shares = new ArrayList<Map<String, String>>();
 
     private List<Map<String, Object>> countries;
@@ -66,6 +67,7 @@ public class Backend {
     private List<Map<String, Object>> industries;
     private List<Map<String, Object>> interests;
     private List<Map<String, Object>> notices;
+    private List<Map<String, Object>> helpers;
     private List<Map<String, Object>> xingzuo;
     private List<Map<String, Object>> shengxiao;
     private List<Map<String, Object>> callerloc;
@@ -132,6 +134,15 @@ public class Backend {
 
     public synchronized String lastCode(String phoneOrMail) {
         return lastCodes.get(phoneOrMail);
+    }
+
+    /** Publishes a new app version: its number, description and installer, served as its download. */
+    public synchronized void publishVersion(String v, String descscript, byte[] apk) {
+        String name = "uarein_v" + v + ".apk";
+        files.put(name, new StoredFile("application/vnd.android.package-archive", apk));
+        version.put("v", v);
+        version.put("descscript", descscript);
+        version.put("downurl", "file/" + name);
     }
 
     public synchronized StoredFile file(String key) {
@@ -274,6 +285,10 @@ public class Backend {
                 return map("list", versionView());
             case "system-about":
                 return aboutView();
+            case "system-helper":
+                return map("items", helpers);
+            case "system-feedback":
+                return feedback(r);
             case "system-info":
                 return infoView();
             case "system-NoticeList":
@@ -757,6 +772,15 @@ public class Backend {
             }
         }
         return map("list", list);
+    }
+
+    private Object feedback(BackendServer.Request r) {
+        Map<String, String> feedback = new LinkedHashMap<String, String>();
+        feedback.put("uid", me(r).uid);
+        feedback.put("content", need(r, "content", "缺少反馈内容"));
+        feedback.put("files", String.valueOf(r.files.size()));
+        feedbacks.add(feedback);
+        return null;
     }
 
     private Object chatReport(BackendServer.Request r) {
@@ -1662,6 +1686,7 @@ public class Backend {
         industries = list(seed.get("industries"));
         interests = list(seed.get("interests"));
         notices = list(seed.get("notices"));
+        helpers = list(seed.get("helpers"));
         xingzuo = list(seed.get("xingzuo"));
         shengxiao = list(seed.get("shengxiao"));
         callerloc = list(seed.get("callerloc"));

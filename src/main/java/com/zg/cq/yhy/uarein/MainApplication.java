@@ -1,11 +1,11 @@
 package com.zg.cq.yhy.uarein;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Process;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 
@@ -30,9 +30,9 @@ import io.realm.RealmChangeListener;
 import io.realm.RealmConfiguration;
 
 /**
- * 新版应用入口：Realm、系统配置、图片加载、聊天、定位、七牛上传
+ * 新版应用入口：Realm、系统配置、图片加载、聊天、定位、七牛上传；旧版的全局状态在 UAreIn_Application
  */
-public class MainApplication extends Application {
+public class MainApplication extends UAreIn_Application {
 
     // 当前版本的系统配置（主线程 Realm 中的对象）
     public static SystemConfig systemConfig;
@@ -127,7 +127,7 @@ public class MainApplication extends Application {
     }
 
     /**
-     * 退出应用（安装新版本前调用）
+     * 退出应用（安装新版本前调用）：停止定位，结束所有页面，结束进程
      */
     @Override
     public void onTerminate() {
@@ -138,6 +138,6 @@ public class MainApplication extends Application {
         if (activity != null) {
             activity.finishAffinity();
         }
-        super.onTerminate();
+        Process.killProcess(Process.myPid());
     }
 }

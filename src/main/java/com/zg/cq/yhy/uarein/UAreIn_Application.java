@@ -29,6 +29,7 @@ import com.zg.cq.yhy.uarein.tools.xmpp.message.MessageType;
 import com.zg.cq.yhy.uarein.tools.xmpp.message.Xmpp_Message;
 import com.zg.cq.yhy.uarein.ui.chat.a.Chat_Record_A;
 import com.zg.cq.yhy.uarein.ui.chat.f.Chat_F;
+import com.zg.cq.yhy.uarein.ui.login.a.Guide_A;
 import com.zg.cq.yhy.uarein.ui.quanzi.d.User_O;
 import com.zg.cq.yhy.uarein.ui.quanzi.f.QuanZi_F;
 import com.zg.cq.yhy.uarein.ui.quanzi.r.QuanZi_User_R;
@@ -173,7 +174,7 @@ public class UAreIn_Application extends Application
             case -20: //后台推送通知
                 Xmpp_Message xmppmsg = (Xmpp_Message) msg.obj;
                 //通知栏
-                Intent intent = new Intent(mContext, UAreIn_A.class);
+                Intent intent = new Intent(mContext, Guide_A.class);
                 // MAIN/LAUNCHER plus RESET_TASK_IF_NEEDED brings the existing task forward the way
                 // a launcher tap does. NEW_TASK is required because mContext is not an activity.
                 intent.setAction(Intent.ACTION_MAIN);
@@ -429,11 +430,11 @@ public class UAreIn_Application extends Application
                                     if (activity != null && !activity.isFinishing())
                                     {
                                         // isOpen lets only the first unfinished activity start
-                                        // UAreIn_A. The others just finish.
+                                        // Guide_A (the start screen). The others just finish.
                                         if (!isOpen)
                                         {
                                             System.out.println("mActivitys.size() == 1 mActivitys.size() == 1");
-                                            Intent intent = new Intent(mContext, UAreIn_A.class);
+                                            Intent intent = new Intent(mContext, Guide_A.class);
                                             activity.startActivity(intent);
                                             // Hands the top activity's intent back with
                                             // RESULT_CANCELED to whatever started this activity.
@@ -448,7 +449,7 @@ public class UAreIn_Application extends Application
                                     }
 
                                 }
-                                // Reset so that the next logout opens UAreIn_A again.
+                                // Reset so that the next logout opens Guide_A again.
                                 isOpen = false;
                             }
                         });

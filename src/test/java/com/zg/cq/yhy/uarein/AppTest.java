@@ -7,9 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.hyphenate.chat.EMClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
@@ -21,6 +25,7 @@ import server.BackendServer;
 public final class AppTest {
 
     private static BackendServer server;
+    private static final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
 
     private AppTest() {
     }
@@ -48,21 +53,44 @@ public final class AppTest {
 
     /** Waits until the activity starts another screen of the given class, then builds that screen. */
     public static <T extends Activity> T next(final Activity from, final Class<T> type) throws Exception {
-        final Intent[] started = new Intent[1];
+        final Intent[] next = new Intent[1];
         waitFor(type.getSimpleName() + " to start", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 Intent intent;
                 while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
                     if (type.getName().equals(intent.getComponent().getClassName())) {
-                        started[0] = intent;
+                        next[0] = intent;
                         return true;
                     }
                 }
                 return false;
             }
         });
-        ActivityController<T> controller = Robolectric.buildActivity(type, started[0]);
+        return start(type, next[0]);
+    }
+
+    /** Starts a screen the way the system does, and keeps it for finishAll. */
+    public static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent());
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        intent.setClassName("com.zg.cq.yhy.uarein", type.getName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
         return controller.setup().get();
+    }
+
+    /** Destroys the screens the test started, newest first, so no screen outlives its test. */
+    public static void finishAll() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = started.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
+        EMClient.getInstance().logout(true);
     }
 }

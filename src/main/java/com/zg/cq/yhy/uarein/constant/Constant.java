@@ -117,4 +117,11 @@ public class Constant {
     public static String getUAreInUrl() {
         return NetAction.getUrl("");
     }
+
+    /**
+     * 个人二维码的内容前缀，后接 uid；与新版 Mine_F 的二维码相同
+     */
+    public static String API_QRCODE_HEAD() {
+        return NetAction.getH5Url();
+    }
 }

@@ -4,7 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+import android.util.TypedValue;
+
+import com.easemob.easeui.domain.Ease_Emoj_icon;
+import com.easemob.easeui.model.Ease_Default_Emoj_icon_Datas;
 
 import com.zg.cq.yhy.uarein.MainApplication;
 import com.zg.cq.yhy.uarein.ui.login.a.Login_A;
@@ -87,6 +95,33 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public static Context getContext() {
         return activity;
+    }
+
+    /**
+     * 把文字里的表情代码（如 "[微笑]"）换成表情图片
+     */
+    public static Spannable convertNormalStringToSpannableString(Context context, String text) {
+        Spannable spannable = new SpannableString(text == null ? "" : text);
+        if (text == null || context == null) {
+            return spannable;
+        }
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
+                context.getResources().getDisplayMetrics());
+        for (Ease_Emoj_icon emoji : Ease_Default_Emoj_icon_Datas.getData()) {
+            String code = emoji.getEmojiText();
+            if (code == null || code.length() == 0) {
+                continue;
+            }
+            int index = text.indexOf(code);
+            while (index >= 0) {
+                Drawable drawable = context.getResources().getDrawable(emoji.getIcon());
+                drawable.setBounds(0, 0, size, size);
+                spannable.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), index,
+                        index + code.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                index = text.indexOf(code, index + code.length());
+            }
+        }
+        return spannable;
     }
 
     public void Toast(String msg) {

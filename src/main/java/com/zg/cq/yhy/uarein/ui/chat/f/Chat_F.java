@@ -26,7 +26,7 @@ import com.zg.cq.yhy.uarein.tools.slideview.DelSlideListView;
 import com.zg.cq.yhy.uarein.tools.slideview.OnDeleteListioner;
 import com.zg.cq.yhy.uarein.tools.xmpp.db.bean.Message;
 import com.zg.cq.yhy.uarein.tools.xmpp.db.dao.Xmpp_DBHelp;
-import com.zg.cq.yhy.uarein.tools.zxing.CaptureActivity;
+import com.zg.cq.yhy.uarein.widget.scan.decode.CaptureActivity;
 import com.zg.cq.yhy.uarein.ui.chat.a.Chat_Record_A;
 import com.zg.cq.yhy.uarein.ui.chat.ad.Chat_AD;
 import com.zg.cq.yhy.uarein.ui.chat.d.Chat_O;

@@ -408,6 +408,7 @@ public class Contacts_F extends BaseFragment implements Contacts_F_AD.PhoneCallL
             contacts_version = realm.where(Contacts_Version.class).equalTo("id", MainApplication.versionCode).findFirst();
             if (JavaUtil.isNull(contacts_version)) {
                 RealmBridge.setVersion();
+                contacts_version = realm.where(Contacts_Version.class).equalTo("id", MainApplication.versionCode).findFirst();
             }
             contacts_version.addChangeListener(contacts_onChangeListener);
 

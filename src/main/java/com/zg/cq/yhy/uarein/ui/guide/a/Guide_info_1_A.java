@@ -29,7 +29,7 @@ import com.lanrator.bunn.unn.utils.common.object.ImageObject;
 import com.zg.cq.yhy.uarein.R;
 import com.zg.cq.yhy.uarein.UAreIn_Application;
 import com.zg.cq.yhy.uarein.base.a.Base_A;
-import com.zg.cq.yhy.uarein.base.c.Constant;
+import com.zg.cq.yhy.uarein.constant.Constant;
 import com.zg.cq.yhy.uarein.base.d.Base_O;
 import com.zg.cq.yhy.uarein.base.d.User_Config_O;
 import com.zg.cq.yhy.uarein.base.r.Base_R;

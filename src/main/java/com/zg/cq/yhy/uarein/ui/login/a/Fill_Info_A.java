@@ -41,7 +41,7 @@ import com.zg.cq.yhy.uarein.utils.realm.net.entity.qiniu.Qiniu_CallBack;
 import com.zg.cq.yhy.uarein.utils.realm.net.entity.qiniu.Qiniu_Data;
 import com.zg.cq.yhy.uarein.utils.tools.ImageOperater;
 import com.zg.cq.yhy.uarein.widget.album.a.Album_Cut_A;
-import com.zg.cq.yhy.uarein.widget.camera.a.Camera_A;
+import com.zg.cq.yhy.uarein.ui.camera.a.Camera_A;
 
 import io.realm.Realm;
 

@@ -26,8 +26,8 @@ import com.zg.cq.yhy.uarein.utils.JavaUtil;
 import com.zg.cq.yhy.uarein.R;
 import com.zg.cq.yhy.uarein.UAreIn_Application;
 import com.zg.cq.yhy.uarein.tools.bitmap.BitmapHelp;
-import com.zg.cq.yhy.uarein.ui.media.v.ImageDetailFragment;
-import com.zg.cq.yhy.uarein.ui.media.v.ImagePager;
+import com.zg.cq.yhy.uarein.widget.media.v.ImageDetailFragment;
+import com.zg.cq.yhy.uarein.widget.media.v.ImagePager;
 
 import java.util.ArrayList;
 

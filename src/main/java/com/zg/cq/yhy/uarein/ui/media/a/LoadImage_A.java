@@ -29,7 +29,7 @@ import com.lanrator.bunn.unn.utils.common.object.ImageObject;
 import com.zg.cq.yhy.uarein.R;
 import com.zg.cq.yhy.uarein.UAreIn_Application;
 import com.zg.cq.yhy.uarein.base.a.Base_A;
-import com.zg.cq.yhy.uarein.base.c.Constant;
+import com.zg.cq.yhy.uarein.constant.Constant;
 import com.zg.cq.yhy.uarein.tools.dialog.Progress_Dialog;
 import com.zg.cq.yhy.uarein.ui.media.ad.LoadImage_AD;
 import com.zg.cq.yhy.uarein.ui.media.d.File_O;

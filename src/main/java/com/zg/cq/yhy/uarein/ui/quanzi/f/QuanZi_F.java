@@ -30,7 +30,7 @@ import com.zg.cq.yhy.uarein.UAreIn_Application;
 import com.zg.cq.yhy.uarein.base.a.Base_A;
 import com.zg.cq.yhy.uarein.tools.dialog.Progress_Dialog;
 import com.zg.cq.yhy.uarein.tools.xmpp.message.MessageType;
-import com.zg.cq.yhy.uarein.tools.zxing.CaptureActivity;
+import com.zg.cq.yhy.uarein.widget.scan.decode.CaptureActivity;
 import com.zg.cq.yhy.uarein.ui.quanzi.a.QuanZi_Add_A;
 import com.zg.cq.yhy.uarein.ui.quanzi.ad.QuanZi_AD;
 import com.zg.cq.yhy.uarein.ui.quanzi.d.User_O;

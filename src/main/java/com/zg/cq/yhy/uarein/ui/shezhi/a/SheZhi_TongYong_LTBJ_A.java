@@ -15,7 +15,7 @@ import com.zg.cq.yhy.uarein.utils.AndroidUtil;
 import com.zg.cq.yhy.uarein.R;
 import com.zg.cq.yhy.uarein.UAreIn_Application;
 import com.zg.cq.yhy.uarein.base.a.Base_A;
-import com.zg.cq.yhy.uarein.base.c.Constant;
+import com.zg.cq.yhy.uarein.constant.Constant;
 import com.zg.cq.yhy.uarein.tools.dialog.Progress_Dialog;
 
 import java.io.File;

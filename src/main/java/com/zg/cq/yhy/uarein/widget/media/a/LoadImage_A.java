@@ -31,7 +31,7 @@ import com.zg.cq.yhy.uarein.utils.LogUtils;
 import com.zg.cq.yhy.uarein.utils.ToastHelp;
 import com.lanrator.bunn.unn.utils.common.object.ImageObject;
 import com.zg.cq.yhy.uarein.utils.realm.entity.system.SystemConfig;
-import com.zg.cq.yhy.uarein.widget.camera.a.Camera_A;
+import com.zg.cq.yhy.uarein.ui.camera.a.Camera_A;
 import com.zg.cq.yhy.uarein.widget.media.ad.LoadImage_AD;
 import com.zg.cq.yhy.uarein.widget.media.d.File_O;
 import com.zg.cq.yhy.uarein.widget.media.d.Folder_O;
