@@ -27,6 +27,10 @@ import java.util.TreeMap;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+
 /**
  * The backend's state and endpoints. Every reply is {@code {"code","code_str","data"}}. Callers are
  * told apart by {@code tokenkey} (older generation, from system-gettokenkey) or else by
@@ -41,8 +45,8 @@ public class Backend {
     final String baseUrl;
 
     private final Random random = new Random();
-    private final byte[] secret = new byte[20];
-    private int nextUid = 10001;
+    private final byte[] secret;
+    private int nextUid;
     private int nextId = 1;
 
     private final Map<String, User> users = new LinkedHashMap<String, User>();
@@ -124,13 +128,18 @@ public class Backend {
         }
     }
 
-    Backend(String baseUrl) {
+    Backend(String baseUrl, byte[] secret, int firstUid) {
         this.baseUrl = baseUrl;
-        random.nextBytes(secret);
+        this.secret = secret;
+        this.nextUid = firstUid;
         loadSeed();
     }
 
     //==========对外==========
+
+    synchronized int nextUid() {
+        return nextUid;
+    }
 
     public synchronized String lastCode(String phoneOrMail) {
         return lastCodes.get(phoneOrMail);
@@ -143,6 +152,44 @@ public class Backend {
         version.put("v", v);
         version.put("descscript", descscript);
         version.put("downurl", "file/" + name);
+    }
+
+    /** The uid of the user with this phone, or null. */
+    public synchronized String uid(String phone) {
+        User user = byPhone(phone);
+        return user == null ? null : user.uid;
+    }
+
+    /** Whether the users with these phones are friends. */
+    public synchronized boolean friends(String phone, String otherPhone) {
+        return isFriend(byPhone(phone), byPhone(otherPhone));
+    }
+
+    /** The cloud address book of the user with this phone: a copy of its contacts as stored. */
+    public synchronized List<Map<String, Object>> contacts(String phone) {
+        return new ArrayList<Map<String, Object>>(book(byPhone(phone)));
+    }
+
+    /** Replaces the cloud address book of the user with this phone by contacts made from these entries. */
+    public synchronized void setContacts(String phone, List<Map<String, Object>> entries) {
+        User owner = byPhone(phone);
+        List<Map<String, Object>> book = book(owner);
+        book.clear();
+        long now = System.currentTimeMillis();
+        for (Map<String, Object> entry : entries) {
+            Map<String, Object> contact = new LinkedHashMap<String, Object>();
+            contact.put("cid", String.valueOf(nextId++));
+            contact.put("uid", owner.uid);
+            contact.put("txl_kg", "1");
+            fillContact(contact, entry, now);
+            book.add(contact);
+        }
+        bookTimes.put(owner.uid, now);
+    }
+
+    /** The feedback sent so far: uid, content and the number of attached files of each. */
+    public synchronized List<Map<String, String>> feedbacks() {
+        return new ArrayList<Map<String, String>>(feedbacks);
     }
 
     public synchronized StoredFile file(String key) {
@@ -301,10 +348,12 @@ public class Backend {
             case "userConfig-updateConfig":
                 return updateConfig(r);
             case "userConfigDisturb-GetList":
-                return map("list", page(me(r).disturb, r));
+                return disturbList(r);
             case "userConfigDisturb-AddDisturb":
+                checkDisturb(me(r), r);
                 return addRecord(me(r).disturb, r, "start_time", "end_time");
             case "userConfigDisturb-updateDisturb":
+                checkDisturb(me(r), r);
                 return updateRecord(me(r).disturb, r, "start_time", "end_time");
             case "userConfigDisturb-DelDisturb":
                 return deleteRecord(me(r).disturb, r);
@@ -524,16 +573,36 @@ public class Backend {
         User user = new User();
         user.uid = String.valueOf(nextUid++);
         user.pwdHash = hash(pwd);
-        user.chatPwd = hex(8);
+        user.chatPwd = sign("chat:" + user.uid).substring(0, 16);
         String[] defaults = {"name", "", "sex", "", "header", "", "header_img_ratio", "1", "step", "1",
-                "name_count", "0", "sex_count", "0", "email", "", "email_status", "0",
+                "name_count", "0", "sex_count", "0", "email", "", "email_status", "1",
                 "kg_message", "1", "kg_voice", "1", "kg_shake", "1", "kg_disturb", "0", "auth_type", "0"};
         for (int i = 0; i < defaults.length; i += 2) {
             user.p.put(defaults[i], defaults[i + 1]);
         }
         user.phones.add(phone(phone, "1"));
         users.put(user.uid, user);
+        createChatAccount(user);
         return user;
+    }
+
+    /**
+     * Makes the user's account on the older generation's XMPP server (settings uarein.xmpp.host / port /
+     * domain, as the app reads them): in-band registration with the uid and the chat password.
+     */
+    private static void createChatAccount(User user) {
+        String host = System.getProperty("uarein.xmpp.host", "localhost");
+        XMPPConnection xmpp = new XMPPConnection(new ConnectionConfiguration(host,
+                Integer.getInteger("uarein.xmpp.port", 5222), System.getProperty("uarein.xmpp.domain", host)));
+        try {
+            xmpp.connect();
+            xmpp.getAccountManager().createAccount(user.uid, user.chatPwd);
+        } catch (XMPPException e) {
+            // e.g. no XMPP server, or an account left by an earlier run (prosody.sh start begins empty)
+            System.out.println("[backend] no chat account for " + user.uid + ": " + e);
+        } finally {
+            xmpp.disconnect();
+        }
     }
 
     private Map<String, String> phone(String phone, String isMain) {
@@ -553,9 +622,15 @@ public class Backend {
         if (!"1".equals(sex) && !"2".equals(sex)) {
             throw new Fail("20001", "请选择性别");
         }
+        if (r.has("email") && !r.get("email").isEmpty()) {
+            mailParam(r);
+        }
         BackendServer.Part part = r.files.get("file");
         if (part != null && part.bytes.length > 0) {
             headerKey = store(part);
+        } else if (headerKey.startsWith(baseUrl + "file/")) {
+            // the older guide sends back the URL of the head image it already has
+            headerKey = headerKey.substring((baseUrl + "file/").length());
         }
         if (headerKey.isEmpty() || !files.containsKey(headerKey)) {
             throw new Fail("20001", "请上传头像");
@@ -768,11 +843,28 @@ public class Backend {
         List<Object> list = new ArrayList<Object>();
         for (User other : users.values()) {
             if (isFriend(user, other)) {
-                list.add(userView(other, user));
+                Map<String, Object> view = userView(other, user);
+                view.put("py", initial(other.p("name")));
+                list.add(view);
             }
         }
         return map("list", list);
     }
+
+    /** Upper-case first letter of a name's pinyin (the letter index of the older friends list), or "#". */
+    private static String initial(String name) {
+        if (name.isEmpty()) {
+            return "#";
+        }
+        char c = name.charAt(0);
+        String[] pinyin = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c);
+        if (pinyin != null && pinyin.length > 0) {
+            c = pinyin[0].charAt(0);
+        }
+        c = Character.toUpperCase(c);
+        return c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#";
+    }
+
 
     private Object feedback(BackendServer.Request r) {
         Map<String, String> feedback = new LinkedHashMap<String, String>();
@@ -918,7 +1010,7 @@ public class Backend {
         for (Map<String, Object> contact : book(me)) {
             Map<String, Object> view = new LinkedHashMap<String, Object>(contact);
             User bound = boundUser(contact, me);
-            view.put("bind_uid", bound == null ? "" : bound.uid);
+            view.put("bind_uid", bound == null ? "0" : bound.uid);
             view.put("group_header", bound == null ? "" : url(bound.p("header")));
             list.add(view);
         }
@@ -1207,6 +1299,55 @@ public class Backend {
         return null;
     }
 
+    /** The do-not-disturb periods with the notification switches they belong to. */
+    private Object disturbList(BackendServer.Request r) {
+        User me = me(r);
+        Map<String, Object> data = map("list", page(me.disturb, r));
+        for (String key : new String[]{"kg_message", "kg_voice", "kg_shake", "kg_disturb"}) {
+            data.put(key, me.p(key));
+        }
+        return data;
+    }
+
+    /** A period ("H:mm" to "H:mm", may pass midnight) must not be empty nor overlap another one. */
+    private void checkDisturb(User me, BackendServer.Request r) {
+        boolean[] mine = minutes(r.get("start_time"), r.get("end_time"));
+        for (Map<String, String> other : me.disturb) {
+            if (other.get("id").equals(r.get("id"))) {
+                continue;
+            }
+            boolean[] taken = minutes(other.get("start_time"), other.get("end_time"));
+            for (int m = 0; m < mine.length; m++) {
+                if (mine[m] && taken[m]) {
+                    throw new Fail("20001", "该时段与已有时段重叠");
+                }
+            }
+        }
+    }
+
+    private static boolean[] minutes(String start, String end) {
+        int from = minuteOfDay(start);
+        int to = minuteOfDay(end);
+        if (from == to) {
+            throw new Fail("20001", "开始时间和结束时间不能相同");
+        }
+        boolean[] covered = new boolean[24 * 60];
+        for (int m = from; m != to; m = (m + 1) % covered.length) {
+            covered[m] = true;
+        }
+        return covered;
+    }
+
+    private static int minuteOfDay(String time) {
+        String[] hm = time.split(":");
+        int h = toInt(hm[0].trim());
+        int m = hm.length > 1 ? toInt(hm[1].trim()) : 0;
+        if (time.trim().isEmpty() || h < 0 || h > 23 || m < 0 || m > 59) {
+            throw new Fail("20001", "时间格式错误");
+        }
+        return h * 60 + m;
+    }
+
     private Object records(List<Map<String, String>> list, boolean work) {
         List<Object> out = new ArrayList<Object>();
         for (Map<String, String> record : list) {
@@ -1347,10 +1488,11 @@ public class Backend {
         return null;
     }
 
+    /** email_status as the app reads it: "1" = not bound yet, "2" = bound. */
     private void setEmail(User user, String email) {
         if (!email.equals(user.p("email"))) {
             user.p.put("email", email);
-            user.p.put("email_status", "0");
+            user.p.put("email_status", "1");
         }
     }
 
@@ -1366,13 +1508,8 @@ public class Backend {
         String purpose = bind ? "bindmail" : "unbindmail";
         checkCode(purpose, email, r.get("code"));
         useCode(purpose, email);
-        if (bind) {
-            me.p.put("email", email);
-            me.p.put("email_status", "1");
-        } else {
-            me.p.put("email", "");
-            me.p.put("email_status", "0");
-        }
+        me.p.put("email", email);
+        me.p.put("email_status", bind ? "2" : "1");
         return null;
     }
 

@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.SecureRandom;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -34,11 +35,13 @@ public class BackendServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Backend backend;
+    private volatile Backend backend;
+    private final byte[] secret = new byte[20];
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        backend = new Backend("http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        new SecureRandom().nextBytes(secret);
+        backend = new Backend("http://127.0.0.1:" + http.getAddress().getPort() + "/", secret, 10001);
         pool = Executors.newCachedThreadPool();
         http.setExecutor(pool);
         http.createContext("/", new HttpHandler() {
@@ -69,6 +72,11 @@ public class BackendServer {
         } catch (IOException e) {
             throw new IllegalStateException("backend server did not start", e);
         }
+    }
+
+    /** Starts over from the seed data; uids go on counting, so no two users ever share one. */
+    public void reset() {
+        backend = new Backend(backend.baseUrl, secret, backend.nextUid());
     }
 
     public void stop() {

@@ -451,6 +451,9 @@ public class UAreIn_Application extends Application
                                 }
                                 // Reset so that the next logout opens Guide_A again.
                                 isOpen = false;
+                                // The old screens are closed and the start screen is open: requests
+                                // may go out again (the next login).
+                                HttpHelp.setCanWork(true);
                             }
                         });
                     }

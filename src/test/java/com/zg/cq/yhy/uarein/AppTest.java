@@ -4,14 +4,19 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.hyphenate.chat.EMClient;
+import com.zg.cq.yhy.uarein.utils.realm.net.action.NetAction;
+import com.zg.cq.yhy.uarein.utils.tools.CardOperator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -82,8 +87,13 @@ public final class AppTest {
         return controller.setup().get();
     }
 
-    /** Destroys the screens the test started, newest first, so no screen outlives its test. */
+    /** Closes open dialogs and destroys the screens the test started, newest first, so none outlives its test; the server starts over. */
     public static void finishAll() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
         for (int i = started.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = started.get(i);
             if (!controller.get().isDestroyed()) {
@@ -92,5 +102,22 @@ public final class AppTest {
         }
         started.clear();
         EMClient.getInstance().logout(true);
+        MainApplication.version = null;
+        // Replies still in flight when a test ends never arrive (its looper is dropped): clear the
+        // process-wide guards they would have cleared, as a new process would start.
+        setStatic(NetAction.class, "user_extInfo_Lock", false);
+        setStatic(NetAction.class, "contacts_uploadcontacts_Lock", false);
+        setStatic(CardOperator.class, "is_dialog_show", false);
+        server().reset();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -26,6 +26,7 @@ import com.zg.cq.yhy.uarein.constant.Constant;
 import com.zg.cq.yhy.uarein.tools.bitmap.BitmapHelp;
 import com.zg.cq.yhy.uarein.tools.dialog.Camera_Publish_Dialog;
 import com.zg.cq.yhy.uarein.tools.dialog.ShareDialog2;
+import com.zg.cq.yhy.uarein.tools.xmpp.blogic.XmppHelp;
 import com.zg.cq.yhy.uarein.utils.AndroidUtil;
 import com.zg.cq.yhy.uarein.utils.JavaUtil;
 import com.zg.cq.yhy.uarein.utils.baidu.push.PushReceiver;
@@ -77,6 +78,8 @@ public class Base_A extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		mContext = this;
 		InitBase(this);
+		// 聊天：用当前用户的账号登录 XMPP（已登录时不再登录）
+		XmppHelp.getInstance().checkLogin();
 		UAreIn_Application.addActivitys(this);
 		ViewUtils.inject(this);
 	}

@@ -482,9 +482,9 @@ public class CardOperator {
         if (mContacts != null) {
             this.mUid = mContacts.getBind_uid();
             this.mContacts = mContacts;
-            // A bind_uid of "0" marks a contact with no account. Those get type 3 and a back-only
-            // card.
-            boolean isUser = !JavaUtil.compareStr(mUid, "0");
+            // A bind_uid of "0" or none marks a contact with no account. Those get type 3 and a
+            // back-only card.
+            boolean isUser = !JavaUtil.compareStr(mUid, "0") && !JavaUtil.isNull(mUid);
 
             int type;
             if (isUser) {

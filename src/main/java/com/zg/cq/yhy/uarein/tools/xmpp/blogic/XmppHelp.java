@@ -1,9 +1,12 @@
 package com.zg.cq.yhy.uarein.tools.xmpp.blogic;
 
 import com.lidroid.xutils.util.LogUtils;
+import com.zg.cq.yhy.uarein.base.a.Base_A;
+import com.zg.cq.yhy.uarein.base.d.User_Config_O;
 import com.zg.cq.yhy.uarein.tools.xmpp.db.bean.Message;
 import com.zg.cq.yhy.uarein.tools.xmpp.listener.TaxiChatManagerListener;
 import com.zg.cq.yhy.uarein.tools.xmpp.message.Xmpp_Message;
+import com.zg.cq.yhy.uarein.utils.JavaUtil;
 
 import net.arnx.jsonic.JSON;
 
@@ -13,6 +16,7 @@ import org.jivesoftware.smack.ConnectionListener;
 import org.jivesoftware.smack.MessageListener;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +39,9 @@ public class XmppHelp {
 
 	private XMPPConnection mConnection;
 
+	// ---正在后台登录
+	private boolean mLogging;
+
 	// ---对方 jid -> 会话
 	private final Map<String, Chat> mChats = new HashMap<String, Chat>();
 
@@ -50,6 +57,38 @@ public class XmppHelp {
 
 	public XMPPConnection getConnection() {
 		return mConnection;
+	}
+
+	/**
+	 * 第一次使用时（旧版页面打开时）：用当前用户配置的账号（uid、聊天密码）在后台连接并登录。
+	 * 已经以这个用户登录、正在登录或者没有账号时什么也不做。
+	 */
+	public synchronized void checkLogin() {
+		User_Config_O user = Base_A.mUser_Config_O;
+		if (mLogging || user == null || JavaUtil.isNull(user.getUid()) || JavaUtil.isNull(user.getPwd())) {
+			return;
+		}
+		if (mConnection != null && mConnection.isAuthenticated()
+				&& JavaUtil.compareStr(StringUtils.parseName(mConnection.getUser()), user.getUid())) {
+			return;
+		}
+		mLogging = true;
+		final String uid = user.getUid();
+		final String pwd = user.getPwd();
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					login(uid, pwd);
+				} catch (XMPPException e) {
+					LogUtils.e("xmpp --> 登录失败：" + e);
+				} finally {
+					synchronized (XmppHelp.this) {
+						mLogging = false;
+					}
+				}
+			}
+		}).start();
 	}
 
 	/**

@@ -47,7 +47,7 @@ public class TaxiChatManagerListener implements ChatManagerListener {
 								break;
 							case 2:
 								android.os.Message xmppmsg2 = UAreIn_Application.XmppHander.obtainMessage();
-								xmppmsg2.obj = mdata.getMessage_content().getUid();
+								xmppmsg2.obj = mdata;
 								xmppmsg2.what = MessageType.STATE02;
 								UAreIn_Application.XmppHander.sendMessage(xmppmsg2);
 								break;
@@ -59,8 +59,8 @@ public class TaxiChatManagerListener implements ChatManagerListener {
 								break;
 							case 4:
 								android.os.Message xmppmsg4 = UAreIn_Application.XmppHander.obtainMessage();
-								// Type 4 passes the whole decoded message. The other cases pass
-								// only an id.
+								// Types 2 and 4 pass the whole decoded message (the handler stores
+								// it). The other cases pass only an id.
 								xmppmsg4.obj = mdata;
 								xmppmsg4.what = MessageType.STATE04;
 								UAreIn_Application.XmppHander.sendMessage(xmppmsg4);

@@ -63,7 +63,7 @@ public class Album_A extends Base_A
 	/**
 	 * onClick
 	 */ 
-	@OnClick( { 2131296284, 2131296288 })
+	@OnClick( { 2131296284, 2131296288, R.id.a_album_zxj_iv })
 	private void onClick(View v)
 	{
 		 try {

@@ -66,11 +66,11 @@ public class Chat_Set_A extends Base_A {
 							// Set before the delete runs, so the flag records the user's
 							// confirmation rather than a finished deletion.
 							isClean=true;
-							// Records are removed by the friend's id from the database opened for
-							// the logged-in user's uid.
+							// Records are removed by the chat partner's uid (stored rows keep it as
+							// friend_id) from the database opened for the logged-in user's uid.
 							Xmpp_DBHelp.getInstance(mContext,
 									mUser_Config_O.getUid())
-									.deleteChatRecord(mUser.getFriend_id());
+									.deleteChatRecord(mUser.getUid());
 							Toast.makeText(mContext, "清除成功！",
 									Toast.LENGTH_LONG)
 									.show();
@@ -80,7 +80,7 @@ public class Chat_Set_A extends Base_A {
 		// 举报
 		case R.id.a_chat_set_jb_ll:
 			Intent mIntent=new Intent(mContext, Chat_JuBao_A.class);
-			// The report screen gets mUser.getUid(), while clearing uses getFriend_id().
+			// The report screen gets the partner's uid, as clearing does.
 			mIntent.putExtra("uid", mUser.getUid());
 			startActivityForResult(mIntent , 10009);
 			break;

@@ -276,6 +276,7 @@ public class Contacts_Delete_A extends BaseActivity implements Contacts_Delete_A
         contacts_version = realm.where(Contacts_Version.class).equalTo("id", MainApplication.versionCode).findFirst();
         if (JavaUtil.isNull(contacts_version)) {
             RealmBridge.setVersion();
+            contacts_version = realm.where(Contacts_Version.class).equalTo("id", MainApplication.versionCode).findFirst();
         }
 
         // Registered once here and removed in destroy().

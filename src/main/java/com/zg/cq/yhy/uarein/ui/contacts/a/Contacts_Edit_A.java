@@ -180,6 +180,11 @@ public class Contacts_Edit_A extends BaseActivity {
 		}else if(!JavaUtil.isNull(phone) ){
 			//新建联系人
 			if(!is_user){
+				Contacts_Edit_O cv = new Contacts_Edit_O();
+				cv.setValue(phone);
+				cv.setLabel(getString(R.string.app_contacts_edit_phone));
+				phoneList.add(cv);
+				
 				phoneList_AD = new Contacts_Edit_AD(this,1,2);
 				emailList_AD = new Contacts_Edit_AD(this,2,2);
 				

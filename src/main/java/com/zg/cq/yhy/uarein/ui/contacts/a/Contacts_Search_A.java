@@ -141,8 +141,8 @@ public class Contacts_Search_A extends BaseActivity implements Contacts_Search_A
                     }
                     int soffset = 0;
                     // firstS is a single character, so this string range test is a plain digit
-                    // check; a leading digit switches to phone-number search.
-                    if (firstS.compareTo("0") >= 0 && firstS.compareTo("9") <= 0) {//开头为数字
+                    // check; a leading digit or "+" (as in +86) switches to phone-number search.
+                    if ((firstS.compareTo("0") >= 0 && firstS.compareTo("9") <= 0) || firstS.equals("+")) {//开头为数字
                         search_type = SEARCH_NUM;//电话号
                         // A leading 0086 is skipped before matching, e.g. typing "0086138"
                         // searches for numbers starting with "138".
@@ -163,12 +163,12 @@ public class Contacts_Search_A extends BaseActivity implements Contacts_Search_A
                             String name = contacts_copy_list.get(i).getGroup_name();
                             // Name search is a case-sensitive substring match anywhere in
                             // group_name, unlike number search, which matches only a prefix.
-                            if (name.contains(sequence)) {
+                            if (name != null && name.contains(sequence)) {
                                 //userType 1:普通用户，2: 通用户
                                 Contacts contacts = contacts_copy_list.get(i);
                                 int user_type;
-                                // A bind_uid of "0" marks user type 1; any other value is type 2.
-                                if (JavaUtil.compareStr(contacts.getBind_uid(), "0")) {
+                                // A bind_uid of "0" or none marks user type 1; any other value is type 2.
+                                if (JavaUtil.compareStr(contacts.getBind_uid(), "0") || JavaUtil.isNull(contacts.getBind_uid())) {
                                     user_type = 1;
                                 } else {
                                     user_type = 2;
@@ -206,7 +206,7 @@ public class Contacts_Search_A extends BaseActivity implements Contacts_Search_A
                             if (!JavaUtil.isNull(contact) && !JavaUtil.isNull(contact.getField()) && !JavaUtil.isNull(contact.getField().getPhone())) {
                                 RealmList<Contacts_Value> phones = contact.getField().getPhone();
                                 int user_type;
-                                if (JavaUtil.compareStr(contact.getBind_uid(), "0")) {
+                                if (JavaUtil.compareStr(contact.getBind_uid(), "0") || JavaUtil.isNull(contact.getBind_uid())) {
                                     user_type = 1;
                                 } else {
                                     user_type = 2;

@@ -136,9 +136,9 @@ public class Contacts_F_AD extends BaseAdapter implements SectionIndexer {
 			public void onClick(View v) {
 				//显示拨打电话的对话框并拨打
 				String bind_uid = contacts.getBind_uid();
-				// A bind_uid of "0" passes the name and full phone list to the listener; any other
-				// uid calls the first phone value through that uid.
-				if (JavaUtil.compareStr(bind_uid, "0")) {
+				// A bind_uid of "0" or none passes the name and full phone list to the listener; any
+				// other uid calls the first phone value through that uid.
+				if (JavaUtil.compareStr(bind_uid, "0") || JavaUtil.isNull(bind_uid)) {
 					phoneCallListener.onPhoneCall(
 							contacts.getGroup_name(),
 							contacts.getField().getPhone());

@@ -273,10 +273,9 @@ public class Didian_A extends Base_A {
                         break;
                     case 3:// 城市-市
                         // The city code goes into both shi_code, which is returned, and r_sxq_id,
-                        // which the county request sends. shi_name is set to an empty string
-                        // rather than a name.
+                        // which the county request sends.
                         r_sxq_id = shi_code = temp.getCity_code();
-                        shi_name = "";// 市区县名称
+                        shi_name = temp.getCity_name();// 市区县名称
                         xian_code = null;// 县区编号
                         xian_name = null;// 县区名称
                         // A num of "0" means the city has no counties, so the result is returned

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.zg.cq.yhy.uarein.R;
 import com.zg.cq.yhy.uarein.ui.instantly.ad.T9search_AD;
 import com.zg.cq.yhy.uarein.ui.instantly.entity.Contacts;
-import com.zg.cq.yhy.uarein.utils.AndroidUtil;
 import com.zg.cq.yhy.uarein.utils.JavaUtil;
 import com.zg.cq.yhy.uarein.utils.tools.CallUtils;
 import com.zg.cq.yhy.uarein.widget.T9_LinearLayout;
@@ -142,7 +141,6 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener, Vi
 		list_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-				AndroidUtil.call(mContext, mAdapter.getItem(position).getNumber(), 0);
 				Contacts data = mAdapter.getItem(position);
 				String bind_uid = data.getBind_uid();
 				// The contact counts as bound only when bind_uid is neither "0" nor null per

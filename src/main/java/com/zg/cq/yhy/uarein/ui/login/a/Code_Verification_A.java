@@ -26,6 +26,7 @@ import com.zg.cq.yhy.uarein.R;
 import com.zg.cq.yhy.uarein.base.a.BaseActivity;
 import com.zg.cq.yhy.uarein.utils.LogUtils;
 import com.zg.cq.yhy.uarein.utils.realm.entity.system.SystemConfig;
+import com.zg.cq.yhy.uarein.utils.realm.net.action.NetAction;
 import com.zg.cq.yhy.uarein.utils.realm.net.callback.NetCallback;
 import com.zg.cq.yhy.uarein.utils.realm.net.entity.Base_Entity;
 
@@ -195,7 +196,7 @@ public class Code_Verification_A extends BaseActivity {
     private final int GET_CODE_TIME_LIMIT=60;
 
     private void getCode(){
-        new NetCallback() {
+        NetCallback netCallback = new NetCallback() {
             @Override
             public void onNormal(String response, int id) {
                 LogUtils.i("----------------获取验证码成功-------------");
@@ -222,6 +223,7 @@ public class Code_Verification_A extends BaseActivity {
                 LogUtils.i("忘记密码第二步获取验证码失败 code " + code + " code_str " + code_str);
             }
         };
+        NetAction.accountFindPwd_FindPwdOne(netCallback, phone);
     }
 
     private boolean is_net_request_fail=false;//获取验证码请求失败时为true，倒计时停止并复位
@@ -278,7 +280,7 @@ public class Code_Verification_A extends BaseActivity {
 
     private void nextStep(){
         code=code_et.getText().toString();
-        new NetCallback() {
+        NetCallback netCallback = new NetCallback() {
             @Override
             public void onNormal(String response, int id) {
                 LogUtils.i("-------------忘记密码第二步完成，跳转第三步-------------");
@@ -321,6 +323,7 @@ public class Code_Verification_A extends BaseActivity {
                 }
             }
         };
+        NetAction.accountFindPwd_FindPwdTow(netCallback, phone, code);
     }
 
     private void showLoadingDialog(){

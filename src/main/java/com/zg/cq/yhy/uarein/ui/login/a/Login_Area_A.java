@@ -28,8 +28,15 @@ import com.zg.cq.yhy.uarein.ui.login.ad.Login_Area_AD;
 import com.zg.cq.yhy.uarein.ui.login.ad.Login_Area_Search_AD;
 import com.zg.cq.yhy.uarein.ui.login.d.Login_Area_O;
 import com.zg.cq.yhy.uarein.utils.JavaUtil;
+import com.zg.cq.yhy.uarein.utils.realm.entity.country.Country_Code;
+import com.zg.cq.yhy.uarein.utils.realm.entity.country.Country_Group;
 import com.zg.cq.yhy.uarein.utils.realm.entity.system.SystemConfig;
+import com.zg.cq.yhy.uarein.utils.realm.net.action.NetAction;
 import com.zg.cq.yhy.uarein.widget.mysidebar.widget.MySideBar;
+
+import io.realm.RealmChangeListener;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -64,6 +71,19 @@ public class Login_Area_A extends BaseActivity {
     private ArrayList<Login_Area_O> mDataList = new ArrayList<Login_Area_O>();
     private ArrayList<Login_Area_O> searchList = new ArrayList<Login_Area_O>();
 
+    private RealmResults<Country_Group> mOriginal_countryList;
+    /**
+     * 国家列表从服务器缓存到 Realm 后重建列表，只刷新一次
+     */
+    private RealmChangeListener<RealmResults<Country_Group>> countryRealmChangeListener = new RealmChangeListener<RealmResults<Country_Group>>() {
+        @Override
+        public void onChange(RealmResults<Country_Group> element) {
+            mOriginal_countryList = element;
+            setCountryList();
+            mOriginal_countryList.removeChangeListener(this);
+        }
+    };
+
     @Override
     protected int getLayoutId() {
         return R.layout.a_login_area;
@@ -78,7 +98,31 @@ public class Login_Area_A extends BaseActivity {
 
     @Override
     protected void initData() {
+        //先显示缓存的国家，再从服务器更新
+        mOriginal_countryList = NetAction.country_list(realm, null);
+        if (mOriginal_countryList != null) {
+            setCountryList();
+            mOriginal_countryList.addChangeListener(countryRealmChangeListener);
+        }
+    }
 
+    //国家分组转成列表：每组第一项显示字母标题
+    private void setCountryList() {
+        JavaUtil.clearList(mDataList);
+        for (int i = 0; i < mOriginal_countryList.size(); i++) {
+            RealmList<Country_Code> templist = mOriginal_countryList.get(i).getCountry();
+            if (templist != null) {
+                for (int j = 0; j < templist.size(); j++) {
+                    Login_Area_O area_o = new Login_Area_O();
+                    area_o.setCountry(templist.get(j).getCountry_name());
+                    area_o.setNum(templist.get(j).getCountry_code());
+                    area_o.setSort(templist.get(j).getCountry_index());
+                    area_o.setTagKey(j == 0);
+                    mDataList.add(area_o);
+                }
+            }
+        }
+        mDataList_AD.setList(mDataList);
     }
 
     //根据id获取所有控件

@@ -19,6 +19,7 @@ import com.zg.cq.yhy.uarein.R;
 import com.zg.cq.yhy.uarein.base.a.BaseActivity;
 import com.zg.cq.yhy.uarein.utils.LogUtils;
 import com.zg.cq.yhy.uarein.utils.realm.entity.system.SystemConfig;
+import com.zg.cq.yhy.uarein.utils.realm.net.action.NetAction;
 import com.zg.cq.yhy.uarein.utils.realm.net.callback.NetCallback;
 import com.zg.cq.yhy.uarein.utils.realm.net.entity.Base_Entity;
 
@@ -165,7 +166,7 @@ public class Phone_Verification_A extends BaseActivity {
     }
 
     private void nextStep() {
-        new NetCallback() {
+        NetCallback netCallback = new NetCallback() {
             public void onNormal(String response, int id) {
                 LogUtils.i("-------------忘记密码第一步完成，跳转第二步-------------");
                 Intent intent = new Intent(BaseActivity.getActivity(), Code_Verification_A.class);
@@ -193,6 +194,7 @@ public class Phone_Verification_A extends BaseActivity {
             }
         };
         phone = phone_et.getText().toString();
+        NetAction.accountFindPwd_FindPwdOne(netCallback, phone);
     }
 
     private void showLoadingDialog() {

@@ -19,6 +19,7 @@ import com.zg.cq.yhy.uarein.base.a.BaseActivity;
 import com.zg.cq.yhy.uarein.utils.JavaUtil;
 import com.zg.cq.yhy.uarein.utils.LogUtils;
 import com.zg.cq.yhy.uarein.utils.realm.entity.system.SystemConfig;
+import com.zg.cq.yhy.uarein.utils.realm.net.action.NetAction;
 import com.zg.cq.yhy.uarein.utils.realm.net.callback.NetCallback;
 import com.zg.cq.yhy.uarein.utils.realm.net.entity.Base_Entity;
 
@@ -272,7 +273,7 @@ public class Set_Psw_A extends BaseActivity {
         psw = psw_et.getText().toString();
         psw_again = psw_again_et.getText().toString();
 
-        new NetCallback() {
+        NetCallback netCallback = new NetCallback() {
             @Override
             public void onNormal(String response, int id) {
                 LogUtils.i("-------------忘记密码第三步完成，返回登录页-------------");
@@ -303,6 +304,7 @@ public class Set_Psw_A extends BaseActivity {
                 LogUtils.i("忘记密码第三步完成时失败 code " + code + " code_str " + code_str);
             }
         };
+        NetAction.accountFindPwd_FindPwdThree(netCallback, phone, code, psw, psw_again);
     }
 
     //弹窗显示加载动画

@@ -31,10 +31,13 @@ import com.zg.cq.yhy.uarein.tools.http.HttpHelp;
 import com.zg.cq.yhy.uarein.tools.slideview.DelSlideListView;
 import com.zg.cq.yhy.uarein.tools.slideview.OnDeleteListioner;
 import com.zg.cq.yhy.uarein.ui.quanzi.ad.QuanZi_Add_AD;
+import com.zg.cq.yhy.uarein.ui.quanzi.d.User_O;
 import com.zg.cq.yhy.uarein.ui.quanzi.r.QuanZi_Add_R;
 import com.zg.cq.yhy.uarein.ui.quanzi.r.QuanZi_User_R;
 
 import net.arnx.jsonic.JSON;
+
+import java.util.ArrayList;
 
 /**
  * Lists entries from userFriendPolicy-ListFriendPolicy in a swipe-to-delete list whose header
@@ -383,7 +386,8 @@ public class QuanZi_Add_A extends Base_A {
 						QuanZi_User_R mdata = JSON.decode(result, QuanZi_User_R.class);
 						
 						Intent it = new Intent(mContext,QuanZi_Add_List_A.class);
-						it.putExtra("mlist", mdata.getData().getList());
+						// QuanZi_Add_List_A reads the list back as an ArrayList
+						it.putExtra("mlist", new ArrayList<User_O>(mdata.getData().getList()));
 						
 						// The matches go to QuanZi_Add_List_A under "mlist", with request code
 						// 10009.

@@ -329,9 +329,12 @@ public class Recent_A extends BaseActivity {
 
     @Override
     public void finish(int resultCode, Intent data) {
-        // Every close through this override first marks the conversation with you_uid as read.
+        // Every close through this override first marks the conversation with you_uid as read
+        // (there is none yet for a chat without messages).
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(this.you_uid);
-        conversation.markAllMessagesAsRead();
+        if (conversation != null) {
+            conversation.markAllMessagesAsRead();
+        }
         super.finish(resultCode, data);
     }
 

@@ -33,7 +33,7 @@ import com.zg.cq.yhy.uarein.base.r.Base_R;
 import com.zg.cq.yhy.uarein.tools.dialog.Progress_Dialog;
 import com.zg.cq.yhy.uarein.tools.dialog.QRCodeDialog;
 import com.zg.cq.yhy.uarein.tools.http.HttpHelp;
-import com.zg.cq.yhy.uarein.tools.zxing.decoding.EncodingHandler;
+import com.zg.cq.yhy.uarein.widget.scan.decode.decoding.EncodingHandler;
 import com.zg.cq.yhy.uarein.ui.mingpian.a.MingPian_A;
 import com.zg.cq.yhy.uarein.ui.shezhi.a.SheZhi_A;
 import com.zg.cq.yhy.uarein.ui.user.a.User_Info_A;

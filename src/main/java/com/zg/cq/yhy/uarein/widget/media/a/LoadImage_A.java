@@ -265,8 +265,9 @@ public class LoadImage_A extends BaseActivity {
 		long sez = 0;
 		for (int i = 0; i < showImages.size(); i++) {
 			String srcPath = showImages.get(i);// 图片地址
+			// The index keeps two copies made in the same millisecond apart.
 			String thumbPath = Constant.TEMP_IMG_PATH() + System.currentTimeMillis()
-					+ ".jpg";
+					+ "_" + i + ".jpg";
 			ImageObject temp = AndroidUtil.getImageObject(srcPath, thumbPath);
 			// Images for which getImageObject returns null are dropped, so the result can be
 			// shorter than the selection.

@@ -7,6 +7,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -577,8 +581,28 @@ public class Send_Card_A extends BaseActivity {
 	}
 
 	private void do_shake() {
-
+		// 摇一摇和面对面一样：发送名片，然后搜索附近的名片
+		do_send_card();
 	}
+
+	/**
+	 * 摇一摇：加速度超过两倍重力算摇了一下，只在摇一摇模式且自己的名片还在时交换名片
+	 */
+	private SensorEventListener shake_listener = new SensorEventListener() {
+
+		@Override
+		public void onSensorChanged(SensorEvent event) {
+			float x = event.values[0], y = event.values[1], z = event.values[2];
+			if (mode == 2 && my_card.getVisibility() == View.VISIBLE
+					&& x * x + y * y + z * z > 4 * SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH) {
+				do_function();
+			}
+		}
+
+		@Override
+		public void onAccuracyChanged(Sensor sensor, int accuracy) {
+		}
+	};
 
 	private void do_share_weixin() {
 		is_jumping_weixin = true;
@@ -639,10 +663,10 @@ public class Send_Card_A extends BaseActivity {
 	private void show_loading() {
 		loading.setVisibility(View.VISIBLE);
 		// loading_iv's background must be an AnimationDrawable or this cast throws. Text is set
-		// only for modes 1, 3 and 4; any other mode keeps the last text.
+		// only for modes 1 to 4; any other mode keeps the last text.
 		AnimationDrawable drawable = (AnimationDrawable) loading_iv.getBackground();
 		drawable.start();
-		if (mode == 1) {
+		if (mode == 1 || mode == 2) {
 			loading_tv.setText(getString(R.string.app_send_card_searching));
 		} else if (mode == 3) {
 			loading_tv.setText(getString(R.string.app_send_card_jumping_weixin));
@@ -663,6 +687,7 @@ public class Send_Card_A extends BaseActivity {
 		msg.setVisibility(View.GONE);
 		switch (mode) {
 		case 1:
+		case 2:
 			if (is_search_card_loading) {
 				show_loading();
 				my_card.setVisibility(View.GONE);
@@ -1216,9 +1241,9 @@ public class Send_Card_A extends BaseActivity {
 				has_search_card = true;
 				is_search_card_loading = false;
 
-				// Only mode 1 owns the loading view and tip here; other modes get them restored by
+				// Only modes 1 and 2 own the loading view and tip here; other modes get them restored by
 				// selectMode from has_search_card when the user switches back.
-				if (mode == 1) {
+				if (mode == 1 || mode == 2) {
 					hide_loading();
 					tip_tv.setVisibility(View.VISIBLE);
 					tip_tv.setText(getString(R.string.app_send_card_swipe_down_to_accept));
@@ -1554,10 +1579,10 @@ public class Send_Card_A extends BaseActivity {
 				String code_str = base_entity.getCode_str();
 				LogUtils.i("名片发送失败 code  " + code + " code_str " + code_str);
 				Toast(code_str);
-				// On failure the loading flag drops. The own card returns only if mode 1 is still
-				// shown; otherwise selectMode does it when the user switches back.
+				// On failure the loading flag drops. The own card returns only if mode 1 or 2 is
+				// still shown; otherwise selectMode does it when the user switches back.
 				is_search_card_loading = false;
-				if (mode == 1) {
+				if (mode == 1 || mode == 2) {
 					hide_loading();
 					resetMyCardPostion();
 				}
@@ -1567,7 +1592,7 @@ public class Send_Card_A extends BaseActivity {
 			public void onError(Call call, Exception e, int id) {
 				Toast(getString(R.string.app_com_net_timeout));
 				is_search_card_loading = false;
-				if (mode == 1) {
+				if (mode == 1 || mode == 2) {
 					hide_loading();
 					resetMyCardPostion();
 				}
@@ -1789,6 +1814,8 @@ public class Send_Card_A extends BaseActivity {
 		super.onResume();
 		StatService.onPageStart(this, TAG);
 		MobclickAgent.onPageStart(TAG);
+		SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+		sensorManager.registerListener(shake_listener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
 	}
 
 	@Override
@@ -1796,6 +1823,7 @@ public class Send_Card_A extends BaseActivity {
 		super.onPause();
 		StatService.onPageEnd(this, TAG);
 		MobclickAgent.onPageEnd(TAG);
+		((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(shake_listener);
 	}
 
 	@Override

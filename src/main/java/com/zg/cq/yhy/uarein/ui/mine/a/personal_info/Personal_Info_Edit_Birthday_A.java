@@ -1,8 +1,10 @@
 package com.zg.cq.yhy.uarein.ui.mine.a.personal_info;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.view.Gravity;
 import android.view.View;
-import android.widget.DatePicker;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
@@ -11,6 +13,9 @@ import com.zg.cq.yhy.uarein.R;
 import com.zg.cq.yhy.uarein.base.a.BaseActivity;
 import com.zg.cq.yhy.uarein.utils.JavaUtil;
 import com.zg.cq.yhy.uarein.utils.realm.entity.system.SystemConfig;
+import com.zg.cq.yhy.uarein.widget.wheelview.widget.adapters.WheelViewAdapter;
+import com.zg.cq.yhy.uarein.widget.wheelview.widget.views.OnWheelChangedListener;
+import com.zg.cq.yhy.uarein.widget.wheelview.widget.views.WheelView;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -28,6 +33,11 @@ public class Personal_Info_Edit_Birthday_A extends BaseActivity {
 	 */
 	private static final int[] CONSTELLATION_EDGE_DAYS = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
 
+	/**
+	 * 年份滚轮的第一年
+	 */
+	private static final int MIN_YEAR = 1900;
+
 	@Override
 	protected int getLayoutId() {
 		return R.layout.a_personal_info_edit_birthday;
@@ -44,12 +54,16 @@ public class Personal_Info_Edit_Birthday_A extends BaseActivity {
 		initUI();
 	}
 
-	private DatePicker birthday_dp;
+	private WheelView year_wv;
+	private WheelView month_wv;
+	private WheelView day_wv;
 	private TextView constellation_tv;
 	private TextView lunar_new_year_tv;
 
 	private void findView() {
-		birthday_dp = (DatePicker) findViewById(R.id.a_personal_info_edit_birthday_dp);
+		year_wv = (WheelView) findViewById(R.id.a_personal_info_edit_birthday_year_wv);
+		month_wv = (WheelView) findViewById(R.id.a_personal_info_edit_birthday_month_wv);
+		day_wv = (WheelView) findViewById(R.id.a_personal_info_edit_birthday_day_wv);
 		constellation_tv = (TextView) findViewById(R.id.a_personal_info_edit_birthday_constellation_tv);
 		lunar_new_year_tv = (TextView) findViewById(R.id.a_personal_info_edit_birthday_lunar_new_year_tv);
 	}
@@ -64,9 +78,9 @@ public class Personal_Info_Edit_Birthday_A extends BaseActivity {
 		findViewById(R.id.common_topbar_right).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int year = birthday_dp.getYear();
-				int month = birthday_dp.getMonth() + 1;
-				int day = birthday_dp.getDayOfMonth();
+				int year = MIN_YEAR + year_wv.getCurrentItem();
+				int month = month_wv.getCurrentItem() + 1;
+				int day = day_wv.getCurrentItem() + 1;
 				Intent intent = getIntent();
 				intent.putExtra("birthday", String.format(Locale.US, "%04d-%02d-%02d", year, month, day));
 				intent.putExtra("constellation", getConstellation(month, day));
@@ -91,14 +105,76 @@ public class Personal_Info_Edit_Birthday_A extends BaseActivity {
 				day = Integer.parseInt(ymd[2]);
 			}
 		}
-		birthday_dp.setMaxDate(Calendar.getInstance().getTimeInMillis());
-		birthday_dp.init(year, month - 1, day, new DatePicker.OnDateChangedListener() {
+		year_wv.setViewAdapter(new NumberAdapter(MIN_YEAR, Calendar.getInstance().get(Calendar.YEAR)));
+		month_wv.setViewAdapter(new NumberAdapter(1, 12));
+		year_wv.setCurrentItem(year - MIN_YEAR);
+		month_wv.setCurrentItem(month - 1);
+		setDays();
+		day_wv.setCurrentItem(day - 1);
+		OnWheelChangedListener listener = new OnWheelChangedListener() {
 			@Override
-			public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-				showSigns(year, monthOfYear + 1, dayOfMonth);
+			public void onChanged(WheelView wheel, int oldValue, int newValue) {
+				// 年、月变了，当月的天数跟着变
+				if (wheel != day_wv) {
+					setDays();
+				}
+				showSigns(MIN_YEAR + year_wv.getCurrentItem(), month_wv.getCurrentItem() + 1, day_wv.getCurrentItem() + 1);
 			}
-		});
-		showSigns(birthday_dp.getYear(), birthday_dp.getMonth() + 1, birthday_dp.getDayOfMonth());
+		};
+		year_wv.addChangingListener(listener);
+		month_wv.addChangingListener(listener);
+		day_wv.addChangingListener(listener);
+		showSigns(MIN_YEAR + year_wv.getCurrentItem(), month_wv.getCurrentItem() + 1, day_wv.getCurrentItem() + 1);
+	}
+
+	/**
+	 * 日滚轮：所选年月的天数
+	 */
+	private void setDays() {
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(MIN_YEAR + year_wv.getCurrentItem(), month_wv.getCurrentItem(), 1);
+		day_wv.setViewAdapter(new NumberAdapter(1, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+	}
+
+	/**
+	 * 滚轮上从 min 到 max 的数字
+	 */
+	private class NumberAdapter implements WheelViewAdapter {
+		private final int min;
+		private final int max;
+
+		NumberAdapter(int min, int max) {
+			this.min = min;
+			this.max = max;
+		}
+
+		@Override
+		public View getItem(int index, View cachedView, ViewGroup parent) {
+			TextView tv = cachedView instanceof TextView ? (TextView) cachedView : new TextView(parent.getContext());
+			tv.setGravity(Gravity.CENTER);
+			tv.setTextSize(18);
+			tv.setPadding(0, 12, 0, 12);
+			tv.setText(index < 0 ? "" : String.valueOf(min + index));
+			return tv;
+		}
+
+		@Override
+		public int getItemsCount() {
+			return max - min + 1;
+		}
+
+		@Override
+		public View getEmptyItem(View convertView, ViewGroup parent) {
+			return getItem(-1, convertView, parent);
+		}
+
+		@Override
+		public void registerDataSetObserver(DataSetObserver observer) {
+		}
+
+		@Override
+		public void unregisterDataSetObserver(DataSetObserver observer) {
+		}
 	}
 
 	private void showSigns(int year, int month, int day) {

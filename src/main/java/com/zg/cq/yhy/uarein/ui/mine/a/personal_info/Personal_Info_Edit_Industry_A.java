@@ -129,9 +129,9 @@ public class Personal_Info_Edit_Industry_A extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The result joins both names with " | ". For example, parent "A" and child "B"
-				// give "A | B". The child's getPid is returned as child_id.
+				// give "A | B". The child's id is returned as child_id.
 				child_str = childList.get(position).getName();
-				child_id = childList.get(position).getPid();
+				child_id = childList.get(position).getId();
 				Intent intent = getIntent();
 				intent.putExtra("industry_str", parent_str + " | " + child_str);
 				intent.putExtra("parent_id", parent_id);

@@ -7,10 +7,23 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.umeng.analytics.MobclickAgent;
+import com.zg.cq.yhy.uarein.MainApplication;
 import com.zg.cq.yhy.uarein.R;
 import com.zg.cq.yhy.uarein.base.a.BaseActivity;
+import com.zg.cq.yhy.uarein.constant.Constant;
+import com.zg.cq.yhy.uarein.utils.AndroidUtil;
+import com.zg.cq.yhy.uarein.utils.JavaUtil;
+import com.zg.cq.yhy.uarein.utils.jsonic.JSONIC;
 import com.zg.cq.yhy.uarein.utils.realm.entity.system.SystemConfig;
+import com.zg.cq.yhy.uarein.utils.realm.net.action.NetAction;
+import com.zg.cq.yhy.uarein.utils.realm.net.callback.NetCallback;
+import com.zg.cq.yhy.uarein.utils.realm.net.entity.software_lastversiondown.Version;
+import com.zg.cq.yhy.uarein.utils.realm.net.entity.software_lastversiondown.Version_Data;
 import com.zg.cq.yhy.uarein.utils.tools.DialogUtils;
+
+import java.io.File;
+
+import okhttp3.Call;
 
 /**
  * 描述：关于简鸽
@@ -64,25 +77,7 @@ public class About_A extends BaseActivity {
         findViewById(R.id.a_about_version_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Title and body come from the same string resource. Either button only closes the
-                // dialog and runs nothing else.
-                new DialogUtils.TwoBtnBuilder(getActivity(),
-                        getResources().getString(R.string.app_about_version),//标题
-                        getResources().getString(R.string.app_about_version),//内容
-                        true,
-                        getResources().getString(R.string.app_about_version_next_time),
-                        getResources().getString(R.string.app_about_version_update_now),
-                        new DialogUtils.TwoBtnBuilder.TwoBtnDialogClickListener() {
-                            @Override
-                            public void LeftClick(Dialog dialog) {
-                                dialog.dismiss();
-                            }
-
-                            @Override
-                            public void RightClick(Dialog dialog) {
-                                dialog.dismiss();
-                            }
-                        }).build().show();
+                checkVersion();
             }
         });
 
@@ -113,6 +108,82 @@ public class About_A extends BaseActivity {
             }
         });
 
+    }
+
+    /**
+     * 向服务器检测版本：有新版本时弹出更新对话框（内容为版本说明），否则提示已是最新版本
+     */
+    private void checkVersion() {
+        NetAction.software_lastversiondown(new NetCallback() {
+            @Override
+            public void onNormal(String response, int id) {
+                Version_Data version_data = JSONIC.decode(response, Version_Data.class);
+                if (JavaUtil.isNull(version_data)) {
+                    return;
+                }
+                Version version = version_data.getData().getList();
+                if (MainApplication.versionCode < JavaUtil.toInteger(version.getV())) {
+                    showUpdate(version);
+                } else {
+                    Toast(getString(R.string.app_about_version_newest));
+                }
+            }
+
+            @Override
+            public void unNormal(String response, int id) {
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                Toast(getString(R.string.app_com_net_timeout));
+            }
+        });
+    }
+
+    private void showUpdate(final Version version) {
+        new DialogUtils.TwoBtnBuilder(getActivity(),
+                getResources().getString(R.string.app_about_version),//标题
+                version.getDescscript(),//内容
+                true,
+                getResources().getString(R.string.app_about_version_next_time),
+                getResources().getString(R.string.app_about_version_update_now),
+                new DialogUtils.TwoBtnBuilder.TwoBtnDialogClickListener() {
+                    @Override
+                    public void LeftClick(Dialog dialog) {
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void RightClick(Dialog dialog) {
+                        dialog.dismiss();
+                        update(version);
+                    }
+                }).build().show();
+    }
+
+    /**
+     * 下载新版本，完成后安装
+     */
+    private void update(final Version version) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String fileName = "uarein_v" + version.getV() + "_" + System.currentTimeMillis() + ".apk";
+                String folderPath = Constant.TEMP_UPDATE_PATH();
+                File file = AndroidUtil.downLoadFile(version.getDownurl(), fileName, folderPath);
+                if (file != null && file.exists()) {
+                    final String localpath = folderPath + fileName;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            AndroidUtil.installSoftWare(About_A.this, localpath);
+                            MainApplication application = (MainApplication) getApplication();
+                            application.onTerminate();
+                        }
+                    });
+                }
+            }
+        }).start();
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
+import com.easemob.easechat.EaseChat;
 import com.umeng.analytics.MobclickAgent;
 import com.zg.cq.yhy.uarein.MainApplication;
 import com.zg.cq.yhy.uarein.R;
@@ -18,7 +19,11 @@ import com.zg.cq.yhy.uarein.base.a.BaseActivity;
 import com.zg.cq.yhy.uarein.ui.login.a.Login_A;
 import com.zg.cq.yhy.uarein.utils.LogUtils;
 import com.zg.cq.yhy.uarein.utils.realm.entity.system.SystemConfig;
+import com.zg.cq.yhy.uarein.utils.realm.net.action.NetAction;
 import com.zg.cq.yhy.uarein.utils.realm.net.callback.NetCallback;
+import com.zg.cq.yhy.uarein.utils.realm.net.entity.Base_Entity;
+
+import net.arnx.jsonic.JSON;
 
 import okhttp3.Call;
 
@@ -76,16 +81,25 @@ public class Edit_Psw_A extends BaseActivity {
                     final String uid=MainApplication.systemConfig.getUid();
                     final String old_psw=old_psw_et.getText().toString();
                     final String new_psw=new_psw_et.getText().toString();
-                    // The callback captures uid and both passwords. On success it only logs, and
-                    // unNormal does nothing.
-                    new NetCallback() {
+                    // On success the account is signed out (chat, then local) and the login page
+                    // opens; a refusal (e.g. a wrong old password) shows the server's message.
+                    NetAction.user_updatePwd(new NetCallback() {
                         @Override
                         public void onNormal(String response, int id) {
                             LogUtils.i("----------------修改密码成功,注销账号-------------");
+                            EaseChat.logout();
+                            clearSystemConfig();
                         }
 
                         @Override
                         public void unNormal(String response, int id) {
+                            final Base_Entity base_entity = JSON.decode(response, Base_Entity.class);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast(base_entity.getCode_str());
+                                }
+                            });
                         }
 
                         @Override
@@ -99,7 +113,7 @@ public class Edit_Psw_A extends BaseActivity {
                                 }
                             });
                         }
-                    };
+                    }, uid, old_psw, new_psw);
                 }
             }
         });

@@ -10,7 +10,14 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.zg.cq.yhy.uarein.R;
 import com.zg.cq.yhy.uarein.base.a.BaseActivity;
+import com.zg.cq.yhy.uarein.utils.JavaUtil;
+import com.zg.cq.yhy.uarein.utils.jsonic.JSONIC;
 import com.zg.cq.yhy.uarein.utils.realm.entity.system.SystemConfig;
+import com.zg.cq.yhy.uarein.utils.realm.net.action.NetAction;
+import com.zg.cq.yhy.uarein.utils.realm.net.callback.NetCallback;
+import com.zg.cq.yhy.uarein.utils.realm.net.entity.system_info.System_Info_Data;
+
+import okhttp3.Call;
 
 /**
  * 使用协议
@@ -56,6 +63,27 @@ public class Use_Agreement_A extends BaseActivity {
 		webView.requestFocus();
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		
+		//用户协议地址
+		NetAction.system_info(new NetCallback() {
+			@Override
+			public void onNormal(String response, int id) {
+				System_Info_Data data = JSONIC.decode(response, System_Info_Data.class);
+				if (JavaUtil.isNull(data)) {
+					return;
+				}
+				url = data.getData().getList().getReg_protocol_url();
+				webView.loadUrl(url);
+			}
+
+			@Override
+			public void unNormal(String response, int id) {
+			}
+
+			@Override
+			public void onError(Call call, Exception e, int id) {
+				Toast(getString(R.string.app_com_net_timeout));
+			}
+		});
 	}
 
 	/************************************************** findView ******************************************************/

@@ -325,6 +325,34 @@ public class NetAction {
                 new NetWork.Param("country_id", "86"));
     }
 
+    //===========异步请求-忘记密码-发送验证码===========================================================
+    public static void accountFindPwd_FindPwdOne(NetCallback netCallback, String account) {
+        String api = "accountFindPwd-FindPwdOne";
+        NetWork.asynPost(getUrl(api), getCallback(api, netCallback),
+                new NetWork.Param("account", account),
+                new NetWork.Param("country_id", "86"));
+    }
+
+    //===========异步请求-忘记密码-校验验证码===========================================================
+    public static void accountFindPwd_FindPwdTow(NetCallback netCallback, String account, String code) {
+        String api = "accountFindPwd-FindPwdTow";
+        NetWork.asynPost(getUrl(api), getCallback(api, netCallback),
+                new NetWork.Param("account", account),
+                new NetWork.Param("code", code),
+                new NetWork.Param("country_id", "86"));
+    }
+
+    //===========异步请求-忘记密码-设置新密码===========================================================
+    public static void accountFindPwd_FindPwdThree(NetCallback netCallback, String account, String code, String pwd_one, String pwd_tow) {
+        String api = "accountFindPwd-FindPwdThree";
+        NetWork.asynPost(getUrl(api), getCallback(api, netCallback),
+                new NetWork.Param("account", account),
+                new NetWork.Param("code", code),
+                new NetWork.Param("pwd_one", pwd_one),
+                new NetWork.Param("pwd_tow", pwd_tow),
+                new NetWork.Param("country_id", "86"));
+    }
+
     //===========异步请求-用户-第一步==================================================================
     public static void user_stepOne(final NetCallback netCallback, String name, String sex, String header_img_md5) {
         String api = "user-StepOne";
@@ -775,6 +803,15 @@ public class NetAction {
                 new NetWork.Param("file", header_img_md5));
     }
 
+    //===========用户-修改密码=========================================================================
+    public static void user_updatePwd(NetCallback netCallback, String uid, String old_pwd, String new_pwd) {
+        String api = "user-UpdatePwd";
+        NetWork.asynPost(getUrl(api), getCallback(api, netCallback),
+                new NetWork.Param("uid", uid),
+                new NetWork.Param("old_pwd", old_pwd),
+                new NetWork.Param("new_pwd", new_pwd));
+    }
+
     /**
      * Records the server's upload time for the given label. An empty or unparsable response,
      * missing data, a non-numeric time or an unknown label leaves every stored time unchanged. Any
@@ -963,6 +1000,12 @@ public class NetAction {
         String api = "system-callerloc";
         NetWork.asynPost(getUrl(api), getCallback(api, netCallback),
                 new NetWork.Param("number", number));
+    }
+
+    //===========系统信息（用户协议地址）========================================================================
+    public static void system_info(NetCallback netCallback) {
+        String api = "system-info";
+        NetWork.asynPost(getUrl(api), getCallback(api, netCallback));
     }
 
     //===========服务器-版本号-最后一个新版本下载路径========================================================================

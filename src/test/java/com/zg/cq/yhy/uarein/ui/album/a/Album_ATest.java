@@ -1,0 +1,136 @@
+package com.zg.cq.yhy.uarein.ui.album.a;
+
+import static com.zg.cq.yhy.uarein.ui.shezhi.a.SheZhi_ATest.click;
+import static com.zg.cq.yhy.uarein.ui.shezhi.a.SheZhi_ATest.returnResult;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.GridView;
+
+import com.zg.cq.yhy.uarein.AppTest;
+import com.zg.cq.yhy.uarein.R;
+import com.zg.cq.yhy.uarein.ui.camera.a.Camera_A;
+import com.zg.cq.yhy.uarein.ui.shezhi.a.SheZhi_ATest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+/** Job O34: a photo from the album through a filter (the camera screen is opened from the same album). */
+@RunWith(RobolectricTestRunner.class)
+public class Album_ATest {
+
+    /** The device's picture index: one row per picture file of the test. */
+    public static class Pictures extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE});
+            cursor.addRow(new Object[]{path, "image/png"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTest.server();
+        SheZhi_ATest.oldLogin("13800000001", "123456");
+        addPicture();
+    }
+
+    /** Puts one picture file on the device and into its picture index. */
+    public static void addPicture() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir.mkdirs();
+        File picture = new File(dir, "sea.png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        Pictures.path = picture.getPath();
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+    }
+
+    @After
+    public void tearDown() {
+        AppTest.finishAll();
+    }
+
+    @Test
+    public void albumPictureIsFilteredAndSaved() throws Exception {
+        Album_A album = AppTest.start(Album_A.class);
+        final GridView grid = (GridView) album.findViewById(R.id.a_album_gv);
+        AppTest.waitFor("the album", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getAdapter().getCount() == 1 && grid.getChildCount() == 1;
+            }
+        });
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        final Album_Filter_A filter = AppTest.next(album, Album_Filter_A.class);
+        assertEquals(Pictures.path, filter.getIntent().getStringExtra("r_path"));
+        click(filter, R.id.common_right);
+        AppTest.waitFor("the filtered picture", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return filter.isFinishing();
+            }
+        });
+        returnResult(filter, album);
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+        File saved = new File(shadowOf(album).getResultIntent().getStringExtra("r_path"));
+        assertTrue(saved.getPath(), saved.length() > 0);
+
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        click(album, R.id.a_album_zxj_iv);
+        AppTest.next(album, Camera_A.class);
+    }
+}

@@ -1,0 +1,56 @@
+package com.zg.cq.yhy.uarein.ui.contacts.a;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.zg.cq.yhy.uarein.AppTest;
+import com.zg.cq.yhy.uarein.R;
+import com.zg.cq.yhy.uarein.ui.contacts.ContactsTests;
+import com.zg.cq.yhy.uarein.utils.realm.entity.contacts.Contacts;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** Job N20: add a contact by phone (the screen is reached through the manifest only). */
+@RunWith(RobolectricTestRunner.class)
+public class Contacts_Add_ATest {
+
+    @Before
+    public void setUp() {
+        AppTest.server();
+    }
+
+    @After
+    public void tearDown() {
+        AppTest.finishAll();
+    }
+
+    @Test
+    public void anUnknownNumberBecomesANewContactHereAndInTheCloud() throws Exception {
+        ContactsTests.login(ContactsTests.contact("王五", "W", "13900000003"));
+        Contacts_Add_A add = AppTest.start(Contacts_Add_A.class);
+        ((EditText) add.findViewById(R.id.a_contacts_add_search_et)).setText("13900000077");
+        add.findViewById(R.id.a_contacts_add_new_btn).performClick();
+        Contacts_Edit_Progress_A progress = AppTest.next(add, Contacts_Edit_Progress_A.class);
+        Contacts_Edit_A edit = AppTest.next(progress, Contacts_Edit_A.class);
+        ((EditText) edit.findViewById(R.id.a_contacts_edit_name_et)).setText("赵六");
+        edit.findViewById(R.id.common_topbar_right).performClick();
+        assertEquals("成功新建联系人", ShadowToast.getTextOfLatestToast());
+        Contacts added = ContactsTests.contact("赵六");
+        assertEquals("Z", added.getGroup_spell());
+        assertEquals("13900000077", added.getField().getPhone().get(0).getValue());
+        AppTest.waitFor("the cloud book", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ContactsTests.cloudNames().contains("赵六");
+            }
+        });
+    }
+}

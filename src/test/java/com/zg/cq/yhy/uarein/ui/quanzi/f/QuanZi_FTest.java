@@ -1,0 +1,62 @@
+package com.zg.cq.yhy.uarein.ui.quanzi.f;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.zg.cq.yhy.uarein.AppTest;
+import com.zg.cq.yhy.uarein.OldLogin;
+import com.zg.cq.yhy.uarein.R;
+import com.zg.cq.yhy.uarein.ui.quanzi.d.User_O;
+import com.zg.cq.yhy.uarein.ui.table.a.Home_Main_A;
+import com.zg.cq.yhy.uarein.ui.user.a.User_Other_Info_A;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job O24: the friends list with its letter index and search. */
+@RunWith(RobolectricTestRunner.class)
+public class QuanZi_FTest {
+
+    @Before
+    public void setUp() {
+        AppTest.server();
+    }
+
+    @After
+    public void tearDown() {
+        AppTest.finishAll();
+    }
+
+    @Test
+    public void friendsAreListedWithTheirInitialAndFoundByName() throws Exception {
+        String zhang = OldLogin.newUser("张伟", "重庆云端科技有限公司");
+        String li = OldLogin.newUser("李娜", "成都美图设计工作室");
+        OldLogin.call("userFriendPolicy-AddFriendPolicy", "friend_id", zhang, "descript", "你好");
+        OldLogin.switchTo(zhang);
+        OldLogin.call("userFriendPolicy-AgreeFriend", "friend_id", li);
+
+        Home_Main_A home = AppTest.start(Home_Main_A.class);
+        home.findViewById(R.id.a_home_main_quanzi_rl).performClick();
+        final ListView all = (ListView) home.findViewById(R.id.f_quanzi_lv);
+        AppTest.waitFor("userOpenFire-GetFriendList", () -> all.getAdapter().getCount() == 1);
+        User_O friend = (User_O) all.getAdapter().getItem(0);
+        assertEquals("李娜", friend.getName());
+        assertEquals("L", friend.getPy());
+
+        home.findViewById(R.id.f_quanzi_ssnr_ll).performClick();
+        ((EditText) home.findViewById(R.id.f_quanzi_sr_et)).setText("娜");
+        ListView found = (ListView) home.findViewById(R.id.f_quanzi_2_lv);
+        assertEquals(1, found.getAdapter().getCount());
+        found.performItemClick(null, 0, 0);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(User_Other_Info_A.class.getName(), open.getComponent().getClassName());
+        assertEquals(li, open.getStringExtra("uid"));
+    }
+}

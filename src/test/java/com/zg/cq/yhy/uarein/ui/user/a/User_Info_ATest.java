@@ -1,0 +1,101 @@
+package com.zg.cq.yhy.uarein.ui.user.a;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zg.cq.yhy.uarein.AppTest;
+import com.zg.cq.yhy.uarein.OldLogin;
+import com.zg.cq.yhy.uarein.R;
+import com.zg.cq.yhy.uarein.base.a.Base_A;
+import com.zg.cq.yhy.uarein.constant.Constant;
+import com.zg.cq.yhy.uarein.tools.xcflowlayout.XCFlowLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+/** Jobs O8 (view my profile), O9 (edit it, head image too) and O14 (free-text editor). */
+@RunWith(RobolectricTestRunner.class)
+public class User_Info_ATest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTest.server();
+        OldLogin.newUser("王强", "重庆云端科技有限公司");
+    }
+
+    @After
+    public void tearDown() {
+        AppTest.finishAll();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void profileShowsWhatTheServerHolds() throws Exception {
+        OldLogin.call("user-update", "iid", "3,5");
+        final User_Info_A info = AppTest.start(User_Info_A.class);
+        AppTest.waitFor("user-extInfo", () -> "王强".equals(text(info, R.id.a_user_info_mz_tv)));
+        assertEquals(Base_A.mBase_Config_O.getAccount(), text(info, R.id.a_user_info_dh_1_dh_1_tv));
+        AppTest.waitFor("user-interest", () -> ((XCFlowLayout) info.findViewById(R.id.a_user_info_xqah_xcfll)).getChildCount() == 2);
+    }
+
+    @Test
+    public void editedNameIsSavedOnTheServerAndReloaded() throws Exception {
+        User_Info_A info = AppTest.start(User_Info_A.class);
+        info.findViewById(R.id.common_right).performClick();
+        final User_Info_BJ_A edit = AppTest.next(info, User_Info_BJ_A.class);
+        ((EditText) edit.findViewById(R.id.a_user_info_bj_name_et)).setText("王小强");
+        edit.findViewById(R.id.common_right).performClick();
+        AppTest.waitFor("the edit screen to close", edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals("王小强", Base_A.mUser_Config_O.getName());
+        assertEquals("王小强", ((Map<?, ?>) OldLogin.call("user-extInfo").get("data")).get("name"));
+    }
+
+    @Test
+    public void croppedHeadImageIsUploaded() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        User_Info_BJ_A edit = AppTest.start(User_Info_BJ_A.class);
+        edit.findViewById(R.id.a_user_info_bj_head_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera_publish_dialog_xc_tv).performClick();
+        Intent album = shadowOf(edit).getNextStartedActivity();
+        Bitmap photo = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        new File(Constant.TEMP_IMG_CUT_PATH()).mkdirs();
+        try (FileOutputStream out = new FileOutputStream(Constant.TEMP_IMG_CUT_FILE_PATH())) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(edit).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        AppTest.waitFor("user-updatehead", () -> !"".equals(((Map<?, ?>) OldLogin.call("user-extInfo").get("data")).get("header_img")));
+    }
+
+    @Test
+    public void freeTextEditorHandsBackTheEditedText() {
+        User_Info_GRJS_A editor = AppTest.start(User_Info_GRJS_A.class, new Intent().putExtra("words", "做软件的"));
+        EditText et = (EditText) editor.findViewById(R.id.a_user_info_grjs_et);
+        assertEquals("做软件的", et.getText().toString());
+        et.setText("做软件的，也做设计");
+        editor.findViewById(R.id.common_right).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertEquals("做软件的，也做设计", shadowOf(editor).getResultIntent().getStringExtra("str"));
+    }
+}
