@@ -51,7 +51,9 @@ public class EMChatManager {
         }
         message.setFrom(me);
         message.setStatus(EMMessage.Status.INPROGRESS);
-        store(me, to, message);
+        if (message.getType() != EMMessage.Type.CMD) {
+            store(me, to, message);
+        }
         EMClient.post(new Runnable() {
             @Override
             public void run() {
@@ -91,7 +93,9 @@ public class EMChatManager {
     }
 
     private void deliver(String receiver, EMMessage message) {
-        store(receiver, message.getFrom(), message);
+        if (message.getType() != EMMessage.Type.CMD) {
+            store(receiver, message.getFrom(), message);
+        }
         if (receiver.equals(client.getCurrentUser())) {
             List<EMMessage> list = new ArrayList<EMMessage>();
             list.add(message);
@@ -125,12 +129,23 @@ public class EMChatManager {
         });
     }
 
-    private void notifyMessagesReceived(final List<EMMessage> messages) {
+    /** Command messages go to onCmdMessageReceived, the others to onMessageReceived. */
+    private void notifyMessagesReceived(List<EMMessage> messages) {
+        final List<EMMessage> normal = new ArrayList<EMMessage>();
+        final List<EMMessage> commands = new ArrayList<EMMessage>();
+        for (EMMessage message : messages) {
+            (message.getType() == EMMessage.Type.CMD ? commands : normal).add(message);
+        }
         EMClient.post(new Runnable() {
             @Override
             public void run() {
                 for (EMMessageListener listener : messageListeners) {
-                    listener.onMessageReceived(new ArrayList<EMMessage>(messages));
+                    if (!normal.isEmpty()) {
+                        listener.onMessageReceived(new ArrayList<EMMessage>(normal));
+                    }
+                    if (!commands.isEmpty()) {
+                        listener.onCmdMessageReceived(new ArrayList<EMMessage>(commands));
+                    }
                 }
             }
         });

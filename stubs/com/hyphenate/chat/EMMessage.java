@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class EMMessage {
-    public enum Type { TXT, VOICE }
+    public enum Type { TXT, VOICE, CMD }
 
     public enum Direct { SEND, RECEIVE }
 
@@ -55,6 +55,11 @@ public class EMMessage {
 
     public static EMMessage createTxtSendMessage(String content, String to) {
         return createSendMessage(Type.TXT, new EMTextMessageBody(content), to);
+    }
+
+    /** A command message: kept in no conversation, handed to the receiver's onCmdMessageReceived. */
+    public static EMMessage createCmdSendMessage(String action, String to) {
+        return createSendMessage(Type.CMD, new EMCmdMessageBody(action), to);
     }
 
     /** timeLength is in seconds. */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.hyphenate.chat.EMClient;
+import com.zg.cq.yhy.uarein.ui.login.utils.Login_Params;
 import com.zg.cq.yhy.uarein.utils.realm.net.action.NetAction;
 import com.zg.cq.yhy.uarein.utils.tools.CardOperator;
 
@@ -108,6 +109,7 @@ public final class AppTest {
         setStatic(NetAction.class, "user_extInfo_Lock", false);
         setStatic(NetAction.class, "contacts_uploadcontacts_Lock", false);
         setStatic(CardOperator.class, "is_dialog_show", false);
+        Login_Params.reset();
         server().reset();
     }
 

@@ -348,6 +348,12 @@ public class Contacts_Edit_A extends BaseActivity {
 	}
 	
 	private void toAddNewMerge(final ArrayList<com.zg.cq.yhy.uarein.utils.realm.net.entity.usercontacts_uploadcontacts.merge.Contacts> upload){
+		// 合并后的联系人存到本地，并作为新联系人上传
+		com.zg.cq.yhy.uarein.utils.contacts.entity.Contacts contacts = formContacts();
+		RealmBridge.insert(realm, contacts);
+		com.zg.cq.yhy.uarein.utils.realm.net.entity.usercontacts_uploadcontacts.merge.Contacts merged = JSON.decode(JSON.encode(contacts), com.zg.cq.yhy.uarein.utils.realm.net.entity.usercontacts_uploadcontacts.merge.Contacts.class);
+		merged.set_do("add");
+		upload.add(merged);
 	}
 	
 	/**
@@ -430,12 +436,11 @@ public class Contacts_Edit_A extends BaseActivity {
 	}
 	
 	/**
-	 * 添加新联系人到本地
+	 * 由界面上的名字、公司、电话和邮件生成联系人
 	 */
-	private void toAddLocal(){
+	private com.zg.cq.yhy.uarein.utils.contacts.entity.Contacts formContacts(){
 		
-		// Builds a plain contact entity rather than a Realm object. The same entity goes both to
-		// the upload thread and to RealmBridge.insert.
+		// Builds a plain contact entity rather than a Realm object.
 		name = name_et.getText().toString().trim();
 		company_name = company_et.getText().toString().trim();
 		
@@ -485,6 +490,16 @@ public class Contacts_Edit_A extends BaseActivity {
 		field.setNumber(number);
 		
 		contacts.setField(field);
+		return contacts;
+	}
+	
+	/**
+	 * 添加新联系人到本地
+	 */
+	private void toAddLocal(){
+		
+		// The same entity goes both to the upload thread and to RealmBridge.insert.
+		com.zg.cq.yhy.uarein.utils.contacts.entity.Contacts contacts = formContacts();
 		
 		// When this check fails nothing is saved and the screen stays open.
 		if(!JavaUtil.isNull(contacts) && !JavaUtil.isNull(contacts.getGroup_name())){
@@ -686,12 +701,14 @@ public class Contacts_Edit_A extends BaseActivity {
 			int i = data.getIntExtra("index", 0);
 			Contacts_Edit_O temp = phoneList.get(i);
 			temp.setLabel(label);
+			phoneList_AD.setList(phoneList);
 			break;
 		case 4:
 			String labels = data.getStringExtra("label");
 			int j = data.getIntExtra("index", 0);
 			Contacts_Edit_O temps = emailList.get(j);
 			temps.setLabel(labels);
+			emailList_AD.setList(emailList);
 			break;
 		}
 	}

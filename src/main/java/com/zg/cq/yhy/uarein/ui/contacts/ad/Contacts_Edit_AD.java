@@ -3,6 +3,8 @@ package com.zg.cq.yhy.uarein.ui.contacts.ad;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,6 +95,7 @@ public class Contacts_Edit_AD extends BaseAdapter {
         }
 
         Contacts_Edit_O rawData = mDataList.get(position);
+        holder.data = rawData;
         // With no label, a default is shown: the phone text for value_type 1, the work text
         // otherwise.
         if (!JavaUtil.isNull(rawData.getLabel())) {
@@ -134,15 +137,15 @@ public class Contacts_Edit_AD extends BaseAdapter {
             holder.label_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // context must be an Activity. The result comes back with request code 4, with
-                    // "index" identifying the row to relabel.
+                    // context must be an Activity. The result comes back with request code 3 for a
+                    // phone row and 4 for an email row, with "index" identifying the row to relabel.
                     Intent intent = new Intent(context, Contacts_Edit_Label_A.class);
 
                     intent.putExtra("type", f_value_type);
                     intent.putExtra("label", f_label);
                     intent.putExtra("index", position);
 
-                    ((Activity) context).startActivityForResult(intent, 4);
+                    ((Activity) context).startActivityForResult(intent, f_value_type == 1 ? 3 : 4);
                 }
 
             });
@@ -150,13 +153,28 @@ public class Contacts_Edit_AD extends BaseAdapter {
         return convertView;
     }
 
-    private void findView(ViewHolder holder, View convertView) {
+    private void findView(final ViewHolder holder, View convertView) {
         if (holder == null || convertView == null) {
             return;
         }
         holder.del_iv = (ImageView) convertView.findViewById(R.id.a_contacts_edit_item_delete_iv);
         holder.label_tv = (TextView) convertView.findViewById(R.id.a_contacts_edit_item_type_tv);
         holder.value_et = (EditText) convertView.findViewById(R.id.a_contacts_edit_item_et);
+        // 输入的号码、邮件写回本行的数据
+        holder.value_et.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                holder.data.setValue(s.toString());
+            }
+        });
         convertView.setTag(holder);
     }
 
@@ -164,5 +182,6 @@ public class Contacts_Edit_AD extends BaseAdapter {
         ImageView del_iv; // 删除
         TextView label_tv; // 号码、邮件等类型
         EditText value_et; // 号码、邮件等内容
+        Contacts_Edit_O data; // 本行的数据
     }
 }

@@ -2,9 +2,12 @@ package com.zg.cq.yhy.uarein.ui.contacts.a;
 
 import static com.zg.cq.yhy.uarein.ui.contacts.ContactsTests.contact;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.zg.cq.yhy.uarein.AppTest;
 import com.zg.cq.yhy.uarein.R;
@@ -16,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Job N21: edit a contact (edit mode is reached through the manifest only). */
+/** Job N21: edit a contact with labels (edit mode is reached through the manifest only). */
 @RunWith(RobolectricTestRunner.class)
 public class Contacts_Edit_ATest {
 
@@ -49,5 +54,51 @@ public class Contacts_Edit_ATest {
                 return ContactsTests.cloudNames().toString().equals("[李五]");
             }
         });
+    }
+
+    @Test
+    public void typedPhonesAndEmailsWithTheirLabelsAreSavedHereAndInTheCloud() throws Exception {
+        ContactsTests.login(contact("王五", "W", "13900000003"));
+        String cid = ContactsTests.contact("王五").getCid();
+        Contacts_Edit_A edit = AppTest.start(Contacts_Edit_A.class, new Intent().putExtra("cid", cid));
+        edit.findViewById(R.id.a_contacts_edit_add_email_rl).performClick();
+        ListView phones = (ListView) edit.findViewById(R.id.a_contacts_add_phone_list_lv);
+        ListView emails = (ListView) edit.findViewById(R.id.a_contacts_add_email_list_lv);
+        ((EditText) row(phones, 0).findViewById(R.id.a_contacts_edit_item_et)).setText("13900000033");
+        ((EditText) row(emails, 0).findViewById(R.id.a_contacts_edit_item_et)).setText("wang@example.com");
+        relabel(edit, row(phones, 0), 1, null); // 工作
+        relabel(edit, row(emails, 0), -1, "私人");
+        edit.findViewById(R.id.common_topbar_right).performClick();
+        assertEquals("工作 13900000033", ContactsTests.contact("王五").getField().getPhone().get(0).getKey() + " "
+                + ContactsTests.contact("王五").getField().getPhone().get(0).getValue());
+        assertEquals("私人 wang@example.com", ContactsTests.contact("王五").getField().getEmail().get(0).getKey() + " "
+                + ContactsTests.contact("王五").getField().getEmail().get(0).getValue());
+        AppTest.waitFor("the cloud book", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Map<?, ?> field = (Map<?, ?>) AppTest.server().getBackend().contacts(ContactsTests.OWNER).get(0).get("field");
+                return ((List<?>) field.get("phone")).toString().contains("key=工作, value=13900000033")
+                        && ((List<?>) field.get("email")).toString().contains("key=私人, value=wang@example.com");
+            }
+        });
+    }
+
+    private static View row(ListView lv, int position) {
+        return lv.getAdapter().getView(position, null, lv);
+    }
+
+    /** Taps the row's label, picks the listed tag (or types one) on the label screen, and hands the result back. */
+    private static void relabel(Contacts_Edit_A edit, View row, int tag, String typed) {
+        row.findViewById(R.id.a_contacts_edit_item_type_tv).performClick();
+        Intent request = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Contacts_Edit_Label_A screen = AppTest.start(Contacts_Edit_Label_A.class, request);
+        if (typed == null) {
+            ListView tags = (ListView) screen.findViewById(R.id.a_contact_edit_label_phone_lv);
+            tags.performItemClick(row(tags, tag), tag, tag);
+        } else {
+            ((EditText) screen.findViewById(R.id.a_contact_edit_label_et)).setText(typed);
+        }
+        screen.findViewById(R.id.common_topbar_right).performClick();
+        shadowOf(edit).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 }

@@ -9,11 +9,14 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.zg.cq.yhy.uarein.AppTest;
 import com.zg.cq.yhy.uarein.MainApplication;
+import com.zg.cq.yhy.uarein.R;
 import com.zg.cq.yhy.uarein.ui.login.a.Guide_A;
+import com.zg.cq.yhy.uarein.ui.recent.f.Recent_F;
 
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -24,6 +27,9 @@ import server.BackendServer;
 
 /** Shared by the tests of the home tabs and chat: log in through the app, fill a cloud address book, chat as another user. */
 public final class HomeTestSupport {
+
+    /** The home screen of the last login, whose Recent_F reloads its list on chat events. */
+    private static Home_A home;
 
     private HomeTestSupport() {
     }
@@ -38,7 +44,7 @@ public final class HomeTestSupport {
         MainApplication.systemConfig.setLogin_password("123456");
         realm.commitTransaction();
         realm.close();
-        Home_A home = AppTest.next(AppTest.start(Guide_A.class), Home_A.class);
+        home = AppTest.next(AppTest.start(Guide_A.class), Home_A.class);
         AppTest.waitFor("chat login", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -85,7 +91,8 @@ public final class HomeTestSupport {
     /**
      * The account sends a chat message of the app's kind (message_type + message_content) to the user `to`:
      * the process's one chat client switches to the sender and back, so the message reaches `to` as it would
-     * from another phone.
+     * from another phone. Recent_F drops the reloads asked for while one runs, so before switching back and at
+     * the end this waits for its reload (the one it starts as the sender logs in reads the sender's conversations).
      */
     public static void send(String account, String to, int type, JSONObject content, String text) throws Exception {
         Map<?, ?> from = account(account);
@@ -98,11 +105,29 @@ public final class HomeTestSupport {
         message.setAttribute("message_content", content.put("friend_id", from.get("uid")));
         client.chatManager().sendMessage(message);
         shadowOf(Looper.getMainLooper()).idle();
+        waitForRecentList();
         client.logout(true);
         if (me != null) {
             client.login(me, MainApplication.systemConfigCopy.getPwd(), null);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        waitForRecentList();
+    }
+
+    /** Waits until the reload of Recent_F's list, if one runs, has ended (its flag asyncTaskLock is clear). */
+    private static void waitForRecentList() throws Exception {
+        if (home == null) {
+            return;
+        }
+        final Object recent = home.getSupportFragmentManager().findFragmentById(R.id.a_home_recent_f);
+        final Field lock = Recent_F.class.getDeclaredField("asyncTaskLock");
+        lock.setAccessible(true);
+        AppTest.waitFor("the recent list's reload", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return !lock.getBoolean(recent);
+            }
+        });
     }
 
     /** Deletes the logged-in user's conversations (the chat client outlives a test), then ends the test's screens. */
@@ -110,6 +135,7 @@ public final class HomeTestSupport {
         for (String id : EMClient.getInstance().chatManager().getAllConversations().keySet()) {
             EMClient.getInstance().chatManager().deleteConversation(id, true);
         }
+        home = null;
         AppTest.finishAll();
     }
 

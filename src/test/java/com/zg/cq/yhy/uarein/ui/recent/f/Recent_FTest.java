@@ -2,14 +2,19 @@ package com.zg.cq.yhy.uarein.ui.recent.f;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.easechat.manager.ChatBridge;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.zg.cq.yhy.uarein.AppTest;
+import com.zg.cq.yhy.uarein.MainApplication;
 import com.zg.cq.yhy.uarein.R;
 import com.zg.cq.yhy.uarein.ui.home.a.HomeTestSupport;
 import com.zg.cq.yhy.uarein.ui.home.a.Home_A;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import io.realm.Realm;
@@ -138,6 +144,49 @@ public class Recent_FTest {
             }
         });
         assertNull(HomeTestSupport.nextCall(home));
+    }
+
+    /** The server's notice of the given type to the user `to`, sent as a command message in the account's name, as the server does. */
+    private static void notice(String account, String to, int type, JSONObject content) throws Exception {
+        Map<?, ?> from = HomeTestSupport.account(account);
+        EMClient client = EMClient.getInstance();
+        String me = client.getCurrentUser();
+        client.logout(true);
+        client.login((String) from.get("jid"), (String) from.get("pwd"), null);
+        EMMessage message = EMMessage.createCmdSendMessage("notice", to);
+        message.setAttribute("message_type", type);
+        message.setAttribute("message_content", content);
+        client.chatManager().sendMessage(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        client.logout(true);
+        client.login(me, MainApplication.systemConfigCopy.getPwd(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aProfileNoticeUpdatesTheBoundContact() throws Exception {
+        HomeTestSupport.addToBook("13800000001", "小李", "xiaoli", "13800000002");
+        HomeTestSupport.login("13800000001");
+        final String uid = uid("13800000002");
+        contact("13800000002", uid);
+        notice("13800000002", uid("13800000001"), 23, new JSONObject().put("contacts_bind_uid", uid)
+                .put("company_name", "重庆云海科技").put("calling_str", "产品经理"));
+        AppTest.waitFor("the contact's new company", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return "重庆云海科技".equals(contact("13800000002", uid).getGroup_company());
+            }
+        });
+        assertEquals("产品经理", contact("13800000002", uid).getGroup_job());
+        assertEquals(0, EMClient.getInstance().chatManager().getAllConversations().size());
+    }
+
+    @Test
+    public void aBookChangedNoticePullsTheCloudBook() throws Exception {
+        HomeTestSupport.login("13800000001");
+        HomeTestSupport.addToBook("13800000001", "赵六", "zhaoliu", "13900000066");
+        notice("13800000002", uid("13800000001"), 203, new JSONObject().put("uptime", String.valueOf(System.currentTimeMillis())));
+        assertEquals("赵六", contact("13900000066", "0").getGroup_name());
     }
 
     private static String uid(String phone) {
