@@ -85,11 +85,11 @@ public class Contacts_Edit_Progress_A extends BaseActivity {
                             finish();
                         } else {
                             // Only the first match is used; its uid and is_friend go to the
-                            // editor.
+                            // editor, and the search reply under "contacts_phone" for it to show.
                             String is_friend = ((UserSearch_User_ByAccount) data.getData().getList().get(0)).getIs_friend();
                             Intent intent = new Intent(UIUtils.getActivity(), Contacts_Edit_A.class);
                             intent.putExtra("uid", ((UserSearch_User_ByAccount) data.getData().getList().get(0)).getUid());
-                            intent.putExtra("contacts_phone", phone);
+                            intent.putExtra("contacts_phone", response);
                             intent.putExtra("contacts_repeat", "");
                             // is_friend is added only when present, so the editor sees it as
                             // missing rather than empty.

@@ -3,6 +3,7 @@ package com.zg.cq.yhy.uarein.ui.contacts.a;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.zg.cq.yhy.uarein.AppTest;
 import com.zg.cq.yhy.uarein.R;
@@ -52,5 +53,19 @@ public class Contacts_Add_ATest {
                 return ContactsTests.cloudNames().contains("赵六");
             }
         });
+    }
+
+    @Test
+    public void aRegisteredNumberShowsItsUsersCard() throws Exception {
+        ContactsTests.login(ContactsTests.contact("王五", "W", "13900000003"));
+        Contacts_Add_A add = AppTest.start(Contacts_Add_A.class);
+        ((EditText) add.findViewById(R.id.a_contacts_add_search_et)).setText("13800000002");
+        add.findViewById(R.id.a_contacts_add_new_btn).performClick();
+        Contacts_Edit_A edit = AppTest.next(AppTest.next(add, Contacts_Edit_Progress_A.class), Contacts_Edit_A.class);
+        assertEquals(AppTest.server().getBackend().uid("13800000002"), edit.getIntent().getStringExtra("uid"));
+        assertEquals("李娜", ((EditText) edit.findViewById(R.id.a_contacts_edit_name_et)).getText().toString());
+        assertEquals("成都美图设计工作室", ((EditText) edit.findViewById(R.id.a_contacts_edit_company_et)).getText().toString());
+        ListView phones = (ListView) edit.findViewById(R.id.a_contacts_add_phone_list_lv);
+        assertEquals(1, phones.getAdapter().getCount());
     }
 }
