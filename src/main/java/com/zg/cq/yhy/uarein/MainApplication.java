@@ -1,9 +1,13 @@
 package com.zg.cq.yhy.uarein;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Process;
 import android.provider.Settings;
@@ -17,6 +21,7 @@ import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zg.cq.yhy.uarein.base.a.BaseActivity;
+import com.zg.cq.yhy.uarein.constant.ActionCode;
 import com.zg.cq.yhy.uarein.utils.JavaUtil;
 import com.zg.cq.yhy.uarein.utils.baidu.map.BaiduLocation;
 import com.zg.cq.yhy.uarein.utils.realm.entity.system.SystemConfig;
@@ -71,6 +76,15 @@ public class MainApplication extends UAreIn_Application {
 
         BaiduLocation.versionCode = versionCode;
         baiduLocation = new BaiduLocation(this);
+
+        // 网络状况变化时通知首页（Home_A 注册的 ActionCode.home）
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                boolean is_connected = !intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
+                sendBroadcast(new Intent(ActionCode.home).putExtra("broadcast_code", 0).putExtra("is_connected", is_connected));
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private void initSystemConfig(String versionName) {
