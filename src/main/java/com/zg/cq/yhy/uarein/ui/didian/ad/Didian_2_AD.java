@@ -61,8 +61,13 @@ public class Didian_2_AD extends BaseAdapter {
 			ViewUtils.inject(mViewHolder, convertView);
 			convertView.setTag(mViewHolder);
 		}
-		mViewHolder.m_mz_tv.setText(item.getCity_name());
+		mViewHolder.m_mz_tv.setText(name(item));
 		return convertView;
+	}
+
+	/** 每行显示的名字 */
+	protected String name(Guojia_O item) {
+		return item.getCity_name();
 	}
 
 	static class ViewHolder {
