@@ -59,6 +59,10 @@ final class ObjectStore {
                 return;
             }
             context = appContext;
+            // A new process holds no write: one the thread left open for the old application ends here.
+            while (WRITE.isHeldByCurrentThread()) {
+                WRITE.unlock();
+            }
             tables.clear();
             watchedResults.clear();
             watchedObjects.clear();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.hyphenate.chat.EMClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zg.cq.yhy.uarein.ui.login.utils.Login_Params;
 import com.zg.cq.yhy.uarein.utils.realm.net.action.NetAction;
 import com.zg.cq.yhy.uarein.utils.tools.CardOperator;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
@@ -88,8 +90,12 @@ public final class AppTest {
         return controller.setup().get();
     }
 
-    /** Closes open dialogs and destroys the screens the test started, newest first, so none outlives its test; the server starts over. */
+    /**
+     * Lets the work still in flight end (replies, uploads, Realm writes), then closes open dialogs and
+     * finishes the screens the test started, newest first, so none outlives its test; the server starts over.
+     */
     public static void finishAll() {
+        settle();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
@@ -98,19 +104,57 @@ public final class AppTest {
         for (int i = started.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = started.get(i);
             if (!controller.get().isDestroyed()) {
+                controller.get().finish();
                 controller.pause().stop().destroy();
             }
         }
         started.clear();
         EMClient.getInstance().logout(true);
         MainApplication.version = null;
-        // Replies still in flight when a test ends never arrive (its looper is dropped): clear the
-        // process-wide guards they would have cleared, as a new process would start.
+        // A reply that outlasts the settling never arrives (the test's looper is dropped): clear the
+        // process-wide guards and flags it would have cleared, as a new process would start.
         setStatic(NetAction.class, "user_extInfo_Lock", false);
         setStatic(NetAction.class, "contacts_uploadcontacts_Lock", false);
         setStatic(CardOperator.class, "is_dialog_show", false);
+        UAreIn_Application.isShowLogin = false;
         Login_Params.reset();
         server().reset();
+    }
+
+    /**
+     * Runs the main looper while requests are out or a thread is in the data layer (Realm, NetAction
+     * and its bridges, Qiniu uploads), for at most 15 s: a later test's fresh store and guards must not
+     * see this test's writes.
+     */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 15000;
+        while (busy() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static boolean busy() {
+        if (OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            return true;
+        }
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) {
+                continue;
+            }
+            for (StackTraceElement frame : thread.getValue()) {
+                String name = frame.getClassName();
+                if (name.startsWith("io.realm.") || name.startsWith("com.qiniu.")
+                        || name.startsWith("com.zg.cq.yhy.uarein.utils.realm.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void setStatic(Class<?> type, String name, Object value) {

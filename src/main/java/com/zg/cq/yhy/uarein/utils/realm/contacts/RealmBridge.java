@@ -392,18 +392,18 @@ public class RealmBridge {
     //版本控制开始
     public static void setVersion() {
         Realm realm = Realm.getDefaultInstance();
+        // Looked up inside the write, so that two threads cannot both create the record.
+        realm.beginTransaction();
         Contacts_Version contacts_version = realm.where(Contacts_Version.class).equalTo
                 ("id", MainApplication.versionCode).findFirst();
         if (contacts_version == null) {
             Contacts_Version temp = new Contacts_Version();
             temp.setVersion(0);
             temp.setId(MainApplication.versionCode);
-            realm.beginTransaction();
             realm.copyToRealm(temp);
             realm.commitTransaction();
             realm.close();
         } else {
-            realm.beginTransaction();
             contacts_version.setVersion(contacts_version.getVersion() + 1);
             realm.commitTransaction();
             realm.close();
