@@ -48,15 +48,22 @@ public final class AppTest {
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        if (!runUntil(condition)) {
+            fail("timed out waiting for " + what);
+        }
+    }
+
+    /** Runs the main looper until the condition holds or 15 s pass; tells which. */
+    private static boolean runUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (Boolean.TRUE.equals(condition.call())) {
-                return;
+                return true;
             }
             Thread.sleep(20);
         }
-        fail("timed out waiting for " + what);
+        return false;
     }
 
     /** Waits until the activity starts another screen of the given class, then builds that screen. */
@@ -127,14 +134,10 @@ public final class AppTest {
      * see this test's writes.
      */
     private static void settle() {
-        long end = System.currentTimeMillis() + 15000;
-        while (busy() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+        try {
+            runUntil(() -> !busy());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
