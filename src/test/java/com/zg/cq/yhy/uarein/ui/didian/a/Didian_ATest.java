@@ -62,7 +62,7 @@ public class Didian_ATest {
         User_Info_BJ_A edit = AppTest.start(User_Info_BJ_A.class);
         edit.findViewById(R.id.a_user_info_bj_gx_ll).performClick();
         Didian_A place = AppTest.next(edit, Didian_A.class);
-        tap((ListView) place.findViewById(R.id.a_didian_lv), "中国");
+        // The picker opens on China's provinces by itself once the country list is in.
         ListView second = (ListView) place.findViewById(R.id.a_didian_2_lv);
         tap(second, "四川省");
         tap(second, "成都市");
