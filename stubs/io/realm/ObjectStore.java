@@ -375,6 +375,60 @@ final class ObjectStore {
 
     // ---------------------------------------------------------------- transactions
 
+    /** What the store held when the outermost write began: each table's objects, each object's values and lists. */
+    private static Map<Class<?>, List<RealmObject>> beforeTables;
+    private static Map<RealmObject, Object[]> beforeValues;
+
+    /** Start of the outermost write: remembers the store for a cancel. */
+    static void begin() {
+        synchronized (LOCK) {
+            beforeTables = new LinkedHashMap<>();
+            beforeValues = new IdentityHashMap<>();
+            for (Map.Entry<Class<?>, List<RealmObject>> t : tables.entrySet()) {
+                beforeTables.put(t.getKey(), new ArrayList<>(t.getValue()));
+                for (RealmObject o : t.getValue()) {
+                    List<Field> fs = fields(o.getClass());
+                    Object[] values = new Object[fs.size() * 2];
+                    for (int i = 0; i < fs.size(); i++) {
+                        values[2 * i] = get(fs.get(i), o);
+                        if (values[2 * i] instanceof RealmList) {
+                            values[2 * i + 1] = new ArrayList<>((List<?>) values[2 * i]);
+                        }
+                    }
+                    beforeValues.put(o, values);
+                }
+            }
+        }
+    }
+
+    /** Cancel of the outermost write: the store is put back as it was when the write began. */
+    @SuppressWarnings("unchecked")
+    static void rollback() {
+        synchronized (LOCK) {
+            for (List<RealmObject> t : tables.values()) {
+                for (RealmObject o : t) {
+                    o.deleted = true;
+                }
+            }
+            tables.clear();
+            tables.putAll(beforeTables);
+            for (Map.Entry<RealmObject, Object[]> e : beforeValues.entrySet()) {
+                RealmObject o = e.getKey();
+                List<Field> fs = fields(o.getClass());
+                for (int i = 0; i < fs.size(); i++) {
+                    Object v = e.getValue()[2 * i];
+                    if (v instanceof RealmList) {
+                        ((List<Object>) v).clear();
+                        ((List<Object>) v).addAll((List<Object>) e.getValue()[2 * i + 1]);
+                    }
+                    set(fs.get(i), o, v);
+                }
+                o.deleted = false;
+            }
+            version++;
+        }
+    }
+
     /** End of a write: links set to unmanaged objects are stored, then listeners are told on the main thread. */
     static void commit() {
         synchronized (LOCK) {

@@ -52,6 +52,24 @@ public class Realm {
     public void beginTransaction() {
         ObjectStore.WRITE.lock();
         transactions++;
+        if (ObjectStore.WRITE.getHoldCount() == 1) {
+            ObjectStore.begin();
+        }
+    }
+
+    /** Ends the write; the outermost one puts the store back as it was when it began. */
+    public void cancelTransaction() {
+        if (transactions == 0) {
+            throw new IllegalStateException("Not in a transaction");
+        }
+        try {
+            if (ObjectStore.WRITE.getHoldCount() == 1) {
+                ObjectStore.rollback();
+            }
+        } finally {
+            transactions--;
+            ObjectStore.WRITE.unlock();
+        }
     }
 
     public void commitTransaction() {

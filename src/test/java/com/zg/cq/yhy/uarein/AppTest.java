@@ -41,8 +41,9 @@ public final class AppTest {
     public static synchronized BackendServer server() {
         if (server == null) {
             server = BackendServer.start();
-            System.setProperty("uarein.base.url", server.getBaseUrl());
         }
+        // Set on every call: a test in another Robolectric sandbox (e.g. native graphics) has its own server.
+        System.setProperty("uarein.base.url", server.getBaseUrl());
         return server;
     }
 

@@ -110,8 +110,8 @@ public class Contacts_Edit_A extends BaseActivity {
 	/**
 	 * Picks the screen mode from the intent extras in this order: a "contacts_repeat" list of cids
 	 * merges those contacts, a "cid" edits that stored contact, and a "contacts_phone" value
-	 * starts a new contact. When "is_friend" is present, "contacts_phone" is decoded as a user
-	 * search response instead.
+	 * (empty: no phone filled in) starts a new contact. When "is_friend" is present,
+	 * "contacts_phone" is decoded as a user search response instead.
 	 */
 	@Override
 	protected void initData() {
@@ -137,6 +137,7 @@ public class Contacts_Edit_A extends BaseActivity {
 			
 			if(!JavaUtil.isNull(contact)){
 				name_et.setText(contact.getGroup_name());
+				company_et.setText(contact.getGroup_company());
 				//处理电话
 				if(!JavaUtil.isNull(contact.getField()) && !JavaUtil.isNull(contact.getField().getPhone())){
 					for(int i = 0; i < contact.getField().getPhone().size(); i++){
@@ -177,13 +178,15 @@ public class Contacts_Edit_A extends BaseActivity {
 				phoneList_AD.setList(phoneList);
 				emailList_AD.setList(emailList);
 			}
-		}else if(!JavaUtil.isNull(phone) ){
-			//新建联系人
+		}else if(phone != null){
+			//新建联系人，号码为空时不填电话
 			if(!is_user){
-				Contacts_Edit_O cv = new Contacts_Edit_O();
-				cv.setValue(phone);
-				cv.setLabel(getString(R.string.app_contacts_edit_phone));
-				phoneList.add(cv);
+				if(!JavaUtil.isNull(phone)){
+					Contacts_Edit_O cv = new Contacts_Edit_O();
+					cv.setValue(phone);
+					cv.setLabel(getString(R.string.app_contacts_edit_phone));
+					phoneList.add(cv);
+				}
 				
 				phoneList_AD = new Contacts_Edit_AD(this,1,2);
 				emailList_AD = new Contacts_Edit_AD(this,2,2);
@@ -421,6 +424,7 @@ public class Contacts_Edit_A extends BaseActivity {
 			contact.setField(field);
 			
 			if(JavaUtil.isNull(contact) || JavaUtil.isNull(contact.getGroup_name())){
+				myRealm.cancelTransaction();
 				return;
 			}
 			ArrayList<com.zg.cq.yhy.uarein.utils.realm.net.entity.usercontacts_uploadcontacts.edit.Contacts> upload = DataBridge.realmToEditdata(contact);

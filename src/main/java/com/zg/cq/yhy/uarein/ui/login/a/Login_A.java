@@ -296,6 +296,7 @@ public class Login_A extends BaseActivity {
                     psw_line_v.setBackgroundColor(getResources().getColor(R.color.app_gray_line));
 
                 }else{
+                    forget_psw_tv.setVisibility(View.VISIBLE);
                     if(!JavaUtil.isNull(enter_psw_et.getText().toString())){
                         del_psw_iv.setVisibility(View.VISIBLE);
                         psw_visibility_iv.setVisibility(View.VISIBLE);

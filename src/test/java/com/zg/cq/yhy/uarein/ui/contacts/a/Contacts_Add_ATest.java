@@ -56,6 +56,23 @@ public class Contacts_Add_ATest {
     }
 
     @Test
+    public void anEmptyFieldOpensABlankNewContact() throws Exception {
+        ContactsTests.login(ContactsTests.contact("王五", "W", "13900000003"));
+        Contacts_Add_A add = AppTest.start(Contacts_Add_A.class);
+        add.findViewById(R.id.a_contacts_add_new_btn).performClick();
+        Contacts_Edit_A edit = AppTest.next(AppTest.next(add, Contacts_Edit_Progress_A.class), Contacts_Edit_A.class);
+        ListView phones = (ListView) edit.findViewById(R.id.a_contacts_add_phone_list_lv);
+        assertEquals(0, phones.getAdapter().getCount());
+        ((EditText) edit.findViewById(R.id.a_contacts_edit_name_et)).setText("赵六");
+        edit.findViewById(R.id.a_contacts_edit_add_phone_rl).performClick();
+        edit.findViewById(R.id.a_contacts_edit_add_phone_rl).performClick();
+        ((EditText) phones.getAdapter().getView(0, null, phones).findViewById(R.id.a_contacts_edit_item_et)).setText("13900000077");
+        ((EditText) phones.getAdapter().getView(1, null, phones).findViewById(R.id.a_contacts_edit_item_et)).setText("02368000077");
+        edit.findViewById(R.id.common_topbar_right).performClick();
+        assertEquals(2, ContactsTests.contact("赵六").getField().getPhone().size());
+    }
+
+    @Test
     public void aRegisteredNumberShowsItsUsersCard() throws Exception {
         ContactsTests.login(ContactsTests.contact("王五", "W", "13900000003"));
         Contacts_Add_A add = AppTest.start(Contacts_Add_A.class);

@@ -2,6 +2,8 @@ package com.zg.cq.yhy.uarein.ui.contacts.a;
 
 import static com.zg.cq.yhy.uarein.ui.contacts.ContactsTests.contact;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,22 +40,40 @@ public class Contacts_Edit_ATest {
     }
 
     @Test
-    public void aRenamedContactIsSavedHereAndInTheCloud() throws Exception {
-        ContactsTests.login(contact("王五", "W", "13900000003"));
+    public void aRenamedContactKeepsItsCompanyHereAndInTheCloud() throws Exception {
+        Map<String, Object> wang = contact("王五", "W", "13900000003");
+        wang.put("group_company", "五金店");
+        ContactsTests.login(wang);
         String cid = ContactsTests.contact("王五").getCid();
         Contacts_Edit_A edit = AppTest.start(Contacts_Edit_A.class, new Intent().putExtra("cid", cid));
         assertEquals("王五", ((EditText) edit.findViewById(R.id.a_contacts_edit_name_et)).getText().toString());
         ((EditText) edit.findViewById(R.id.a_contacts_edit_name_et)).setText("李五");
-        ((EditText) edit.findViewById(R.id.a_contacts_edit_company_et)).setText("五金店");
         edit.findViewById(R.id.common_topbar_right).performClick();
         assertEquals("L", ContactsTests.contact("李五").getGroup_spell());
+        assertEquals("五金店", ContactsTests.contact("李五").getGroup_company());
         assertEquals("13900000003", ContactsTests.contact("李五").getField().getPhone().get(0).getValue());
         AppTest.waitFor("the cloud book", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ContactsTests.cloudNames().toString().equals("[李五]");
+                return ContactsTests.cloudNames().toString().equals("[李五]")
+                        && "五金店".equals(AppTest.server().getBackend().contacts(ContactsTests.OWNER).get(0).get("group_company"));
             }
         });
+    }
+
+    @Test
+    public void anEmptyNameLeavesTheStoredContactAndALaterSaveWorks() throws Exception {
+        ContactsTests.login(contact("王五", "W", "13900000003"));
+        String cid = ContactsTests.contact("王五").getCid();
+        Contacts_Edit_A edit = AppTest.start(Contacts_Edit_A.class, new Intent().putExtra("cid", cid));
+        ((EditText) edit.findViewById(R.id.a_contacts_edit_name_et)).setText("");
+        edit.findViewById(R.id.common_topbar_right).performClick();
+        assertFalse(edit.isFinishing());
+        assertEquals("13900000003", ContactsTests.contact("王五").getField().getPhone().get(0).getValue());
+        ((EditText) edit.findViewById(R.id.a_contacts_edit_name_et)).setText("王六");
+        edit.findViewById(R.id.common_topbar_right).performClick();
+        assertTrue(edit.isFinishing());
+        assertEquals("13900000003", ContactsTests.contact("王六").getField().getPhone().get(0).getValue());
     }
 
     @Test

@@ -3,9 +3,12 @@ package com.zg.cq.yhy.uarein.ui.contacts.a;
 import static com.zg.cq.yhy.uarein.ui.contacts.ContactsTests.LINA;
 import static com.zg.cq.yhy.uarein.ui.contacts.ContactsTests.contact;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zg.cq.yhy.uarein.AppTest;
 import com.zg.cq.yhy.uarein.R;
@@ -61,6 +64,11 @@ public class Contacts_Search_ATest {
         Contacts_Search_A screen = open();
         assertEquals("[王五 [13900000003, 02368000000], 王小明 [18600000009]]", search(screen, "王").toString());
         assertEquals("[李娜 " + LINA + "]", search(screen, "娜").toString());
+        // The header stands above the rows, not over them.
+        View header = screen.findViewById(R.id.a_contacts_search_show_tv);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals("联系人", ((TextView) header).getText().toString());
+        assertTrue(header.getBottom() <= screen.findViewById(R.id.cclv).getTop());
     }
 
     @Test

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.photoselector.model.PhotoModel;
 import com.photoselector.ui.PhotoSelectorActivity;
@@ -24,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -37,6 +42,7 @@ import io.realm.Realm;
 
 /** Job N5: fill in avatar, name and sex after registering. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Fill_Info_ATest {
 
     @Before
@@ -83,6 +89,19 @@ public class Fill_Info_ATest {
         cut.findViewById(R.id.common_topbar_right).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cut).getResultCode());
         shadowOf(fill).receiveResult(cut.getIntent(), Activity.RESULT_OK, shadowOf(cut).getResultIntent());
+        // The cut picture (blue left, orange right) is drawn as the avatar.
+        final ImageView avatar = (ImageView) fill.findViewById(R.id.a_fill_info_header_iv);
+        AppTest.waitFor("the picture as the avatar", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                if (!(avatar.getDrawable() instanceof BitmapDrawable)) {
+                    return false;
+                }
+                Bitmap shown = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+                return Color.blue(shown.getPixel(shown.getWidth() / 4, shown.getHeight() / 2)) > 0xc0
+                        && Color.red(shown.getPixel(shown.getWidth() * 3 / 4, shown.getHeight() / 2)) > 0xe0;
+            }
+        });
 
         // Without a name nothing is sent yet.
         fill.findViewById(R.id.a_fill_info_man_rb).performClick();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** Job N6: forgot password, phone -> code -> new password. */
+/** Job N6: forgot password, from the login screen's link: phone -> code -> new password. */
 @RunWith(RobolectricTestRunner.class)
 public class Phone_Verification_ATest {
 
@@ -43,7 +43,11 @@ public class Phone_Verification_ATest {
     @Test
     public void codeSentToThePhoneSetsANewPasswordThatLogsIn() throws Exception {
         Login_ATest.registerOnServer("13900000731", "abc123");
-        Phone_Verification_A phoneStep = AppTest.start(Phone_Verification_A.class);
+        Login_A login = AppTest.start(Login_A.class);
+        login.findViewById(R.id.a_login_psw_et).requestFocus();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.a_login_forget_psw_tv).getVisibility());
+        login.findViewById(R.id.a_login_forget_psw_tv).performClick();
+        Phone_Verification_A phoneStep = AppTest.next(login, Phone_Verification_A.class);
         Login_ATest.type(phoneStep, R.id.a_phone_verification_phone_et, "13900000731");
         phoneStep.findViewById(R.id.common_topbar_right).performClick();
 

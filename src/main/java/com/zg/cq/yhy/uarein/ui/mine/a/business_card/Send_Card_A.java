@@ -923,6 +923,8 @@ public class Send_Card_A extends BaseActivity {
 					cardViewHolder.phone_one_two_tv.setText("");
 					cardViewHolder.phone_one_one_tv.setText("");
 					if (!JavaUtil.isNull(item.getMain_phone())) {
+						cardViewHolder.phone_one_ll.setVisibility(View.VISIBLE);
+						cardViewHolder.phone_one_one_tv.setText(item.getMain_phone());
 					}
 
 					// 邮箱

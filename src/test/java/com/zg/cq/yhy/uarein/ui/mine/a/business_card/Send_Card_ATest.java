@@ -138,6 +138,8 @@ public class Send_Card_ATest {
         View card = exchange(screen);
         assertEquals("1", text(screen.getWindow().getDecorView(), R.id.pop_send_card_face_to_face_red_tv));
         assertEquals("设计师", text(card, R.id.a_send_card_card_position_tv));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.a_send_card_card_phone_one_ll).getVisibility());
+        assertEquals("13800000002", text(card, R.id.a_send_card_card_phone_one_one_tv));
         final String me = MainApplication.systemConfig.getUid();
         final View parent = (View) card.getParent();
         swipe(card, 0, parent.getHeight());
