@@ -129,7 +129,7 @@ public final class ChatUser {
         content.setFtype("1");
         content.setMessage_type(type);
         content.setRead_status("0");
-        content.setStatus("99");
+        content.setStatus("98");
         content.setTime(String.valueOf(System.currentTimeMillis()));
         xmpp().getChatManager().createChat(to.uid + "@" + xmpp().getServiceName(), null)
                 .sendMessage(XmppHelp.getXMPPmessage(content));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -98,6 +101,24 @@ public class Chat_Record_ATest {
         });
     }
 
+    /** Ids of the text, call, voice and card bubbles the row shows (it and every parent up to the row visible). */
+    static List<Integer> bubbles(ListView list, int row) {
+        View view = list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list);
+        List<Integer> shown = new ArrayList<Integer>();
+        for (int id : new int[] {R.id.ad_chat_record_left_tv, R.id.ad_chat_record_right_tv, R.id.ad_chat_record_left_thjl_ll,
+                R.id.ad_chat_record_right_thjl_ll, R.id.ad_chat_record_left_voice_ll, R.id.ad_chat_record_right_voice_ll,
+                R.id.ad_chat_record_left_mp_rfl, R.id.ad_chat_record_right_mp_rfl}) {
+            View v = view.findViewById(id);
+            while (v != view && v.getVisibility() == View.VISIBLE) {
+                v = (View) v.getParent();
+            }
+            if (v == view) {
+                shown.add(id);
+            }
+        }
+        return shown;
+    }
+
     @Test
     public void textGoesToTheFriendAndTheReplyIsStoredAndShown() throws Exception {
         friend.xmpp();
@@ -114,6 +135,9 @@ public class Chat_Record_ATest {
         Message reply = stored(me, friend).get(0);
         assertEquals("好的，七点见", reply.getDescript());
         assertEquals("1", reply.getRead_status());
+        ListView list = ((PullToRefreshListView) chat.findViewById(R.id.m_ptrlv)).getRefreshableView();
+        assertEquals(Arrays.asList(R.id.ad_chat_record_right_tv), bubbles(list, 0));
+        assertEquals(Arrays.asList(R.id.ad_chat_record_left_tv), bubbles(list, 1));
     }
 
     @Test
