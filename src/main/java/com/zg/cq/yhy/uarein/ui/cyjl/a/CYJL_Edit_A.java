@@ -231,7 +231,7 @@ public class CYJL_Edit_A extends Base_A {
 			a_cyjl_gs_et.setText(r_company_name);
 			a_cyjl_zw_et.setText(r_calling);
 			a_cyjl_time1_tv.setText(r_start_time);
-			if (!JavaUtil.isNull(item.getEnd_time()) && item.getEnd_time().length() > 2) {
+			if (JavaUtil.isNull(item.getEnd_time()) || item.getEnd_time().length() <= 2) {
 				r_end_time = mContext.getResources().getString(R.string.common_zj);
 			}
 			a_cyjl_time2_tv.setText(r_end_time);

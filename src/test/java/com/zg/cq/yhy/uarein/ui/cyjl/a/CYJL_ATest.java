@@ -68,6 +68,7 @@ public class CYJL_ATest {
         change.findViewById(R.id.common_right).performClick();
         AppTest.waitFor("userExperience-updateExperience", change::isFinishing);
         assertEquals("设计总监", ((Map<?, ?>) work().get(0)).get("calling"));
+        assertEquals("2016.09", ((Map<?, ?>) work().get(0)).get("end_time"));
 
         CYJL_Edit_A remove = open(AppTest.start(CYJL_A.class));
         remove.findViewById(R.id.a_cyjl_edit_sc_btn).performClick();
