@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
@@ -15,7 +16,7 @@ import com.zg.cq.yhy.uarein.base.a.Base_A;
 import com.zg.cq.yhy.uarein.tools.dialog.Progress_Dialog;
 
 /**
- * Account settings screen: logout, and an entry into password change.
+ * Account settings screen: logout, clearing the image cache, and an entry into password change.
  */
 @ContentView(R.layout.a_shezhi_zhanghao)
 public class SheZhi_ZhangHao_A extends Base_A {
@@ -56,6 +57,10 @@ public class SheZhi_ZhangHao_A extends Base_A {
 			Intent intent = new Intent(mContext,SheZhi_ZhangHao_XGMM_A.class); // 实例化意图对象
 			// Request code 10009; onActivityResult only forwards it to super.
 			startActivityForResult(intent, 10009);
+			break;
+		case R.id.a_shezhi_zh_qkhc_ll:
+			bitmapUtils.clearCache();
+			Toast.makeText(mContext, R.string.api_net_operation_success, Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;

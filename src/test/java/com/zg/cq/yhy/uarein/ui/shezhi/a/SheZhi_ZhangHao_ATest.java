@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.DialogInterface;
+import android.widget.ImageView;
 
 import com.zg.cq.yhy.uarein.AppTest;
 import com.zg.cq.yhy.uarein.R;
@@ -19,10 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job O3: log out (user-quit), back to the start screen; requests work again for the next login. */
+/** Job O3: log out (user-quit), back to the start screen; requests work again for the next login. Job O20: clear the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class SheZhi_ZhangHao_ATest {
 
@@ -61,5 +63,16 @@ public class SheZhi_ZhangHao_ATest {
                 return UAreIn_Application.userfriendlist != null && UAreIn_Application.userfriendlist.size() == 1;
             }
         });
+    }
+
+    @Test
+    public void clearingTheCacheDropsThePicturesTheOlderScreensKept() throws Exception {
+        SheZhi_ZhangHao_A account = AppTest.start(SheZhi_ZhangHao_A.class);
+        final String url = AppTest.server().getBaseUrl() + "file/seed_blue.png";
+        Base_A.bitmapUtils.display(new ImageView(account), url);
+        AppTest.waitFor("the picture in the cache", () -> Base_A.bitmapUtils.getBitmapFileFromDiskCache(url) != null);
+        account.findViewById(R.id.a_shezhi_zh_qkhc_ll).performClick();
+        assertNull(Base_A.bitmapUtils.getBitmapFileFromDiskCache(url));
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
     }
 }
