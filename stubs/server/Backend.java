@@ -41,6 +41,8 @@ public class Backend {
     /** Cards sent with card-send are found by card-search for this long, within this radius. */
     private static final long CARD_SECONDS = 600;
     private static final double CARD_METERS = 5000;
+    /** A star sign begins on this day of each month (seed xingzuo: 白羊座 first; seed shengxiao: 鼠 first, 1900 a 鼠 year). */
+    private static final int[] SIGN_DAYS = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
 
     final String baseUrl;
 
@@ -670,13 +672,27 @@ public class Backend {
         if (r.has("sex") && !r.get("sex").isEmpty() && !r.get("sex").equals(me.p("sex"))) {
             me.p.put("sex_count", String.valueOf(toInt(me.p("sex_count")) + 1));
         }
-        copy(r, me, "name", "sex", "industry_one", "industry_tow", "calling_str", "company_name",
-                "nowlive_city_id", "nowlive_city_country_id", "shengxiao_id", "xingzuo_id",
-                "hometown_city_id", "hometown_city_country_id", "sketch",
+        copy(r, me, "name", "sex", "calling_str", "company_name", "shengxiao_id", "xingzuo_id", "sketch",
                 "office_address", "office_address_country_id", "address", "city_id", "marital_status",
                 "view_email", "iid");
+        // Personal_Info_A holds only the names of industry and places and sends their ids empty: a pair sent
+        // all empty stays (a country picked without a city still clears the city).
+        for (String[] ids : new String[][]{{"industry_one", "industry_tow"},
+                {"nowlive_city_id", "nowlive_city_country_id"}, {"hometown_city_id", "hometown_city_country_id"}}) {
+            if (!r.get(ids[0]).isEmpty() || !r.get(ids[1]).isEmpty()) {
+                copy(r, me, ids);
+            }
+        }
         if (r.has("birthday")) {
-            me.p.put("birthday", r.get("birthday"));
+            // User_Info_BJ_A sends yyyyMMdd and no star sign or zodiac: their names come from the birthday
+            String birthday = r.get("birthday").replaceFirst("^(\\d{4})(\\d\\d)(\\d\\d)$", "$1-$2-$3");
+            me.p.put("birthday", birthday);
+            if (r.get("xingzuo_id").isEmpty() && birthday.matches("\\d{4}-(0?[1-9]|1[0-2])-\\d{1,2}.*")) {
+                String[] ymd = birthday.split("[- ]");
+                int month = toInt(ymd[1]);
+                me.p.put("xingzuo_id", str(xingzuo.get((month + (toInt(ymd[2]) < SIGN_DAYS[month - 1] ? 8 : 9)) % 12).get("name")));
+                me.p.put("shengxiao_id", str(shengxiao.get(((toInt(ymd[0]) - 1900) % 12 + 12) % 12).get("name")));
+            }
         }
         return null;
     }
@@ -1603,7 +1619,7 @@ public class Backend {
         m.put("phone_list", phones);
         if (viewer != null && viewer != u) {
             Map<String, String> rel = relation(viewer, u.uid);
-            String friend = isFriend(viewer, u) ? "1" : "0";
+            String friend = isFriend(viewer, u) ? "1" : "2";
             m.put("is_friend", friend);
             m.put("istrueFrind", friend);
             m.put("is_hei_ming_dan", flag(rel.get("hei_ming_dan")));
@@ -1613,14 +1629,15 @@ public class Backend {
             m.put("nick_name", rel.get("nick_name") == null ? "" : rel.get("nick_name"));
             m.put("nick_phone", rel.get("roster_phone") == null ? "" : rel.get("roster_phone"));
         } else {
-            m.put("is_friend", "0");
-            m.put("istrueFrind", "0");
+            m.put("is_friend", "2");
+            m.put("istrueFrind", "2");
         }
         return m;
     }
 
+    /** A per-friend flag as User_Other_Info_SZ_A reads it: set ("1" sent when the switch went ON) = "2", else "1". */
     private static String flag(String value) {
-        return "1".equals(value) ? "1" : "0";
+        return "1".equals(value) ? "2" : "1";
     }
 
     /** {birthday "Y-m-d H:i:s", birthday_str "Y-m-d", age} from what the user gave. */

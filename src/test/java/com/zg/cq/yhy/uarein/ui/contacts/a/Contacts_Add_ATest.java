@@ -56,7 +56,7 @@ public class Contacts_Add_ATest {
     }
 
     @Test
-    public void aRegisteredNumberShowsItsUsersCard() throws Exception {
+    public void aRegisteredNumberShowsItsUsersCardAndIsAddedAsAFriend() throws Exception {
         ContactsTests.login(ContactsTests.contact("王五", "W", "13900000003"));
         Contacts_Add_A add = AppTest.start(Contacts_Add_A.class);
         ((EditText) add.findViewById(R.id.a_contacts_add_search_et)).setText("13800000002");
@@ -67,5 +67,7 @@ public class Contacts_Add_ATest {
         assertEquals("成都美图设计工作室", ((EditText) edit.findViewById(R.id.a_contacts_edit_company_et)).getText().toString());
         ListView phones = (ListView) edit.findViewById(R.id.a_contacts_add_phone_list_lv);
         assertEquals(1, phones.getAdapter().getCount());
+        edit.findViewById(R.id.common_topbar_right).performClick();
+        AppTest.waitFor("friends-DirectAddFriendByFid", () -> AppTest.server().getBackend().friends(ContactsTests.OWNER, ContactsTests.LINA));
     }
 }

@@ -63,7 +63,7 @@ public class QuanZi_Add_ATest {
 
         row(list, 1).findViewById(R.id.ad_quanzi_add_tjzt_tv).performClick();
         AppTest.waitFor("userFriendPolicy-AgreeFriend", () -> "1".equals(friendOf(li)));
-        assertEquals("0", friendOf(wang));
+        assertEquals("2", friendOf(wang));
     }
 
     @Test

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +31,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.Map;
 
 /** Jobs O8 (view my profile), O9 (edit it, head image too) and O14 (free-text editor). */
@@ -59,15 +64,22 @@ public class User_Info_ATest {
     }
 
     @Test
-    public void editedNameIsSavedOnTheServerAndReloaded() throws Exception {
+    public void editedNameAndBirthdayAreSavedOnTheServerAndReloaded() throws Exception {
         User_Info_A info = AppTest.start(User_Info_A.class);
         info.findViewById(R.id.common_right).performClick();
         final User_Info_BJ_A edit = AppTest.next(info, User_Info_BJ_A.class);
         ((EditText) edit.findViewById(R.id.a_user_info_bj_name_et)).setText("王小强");
+        edit.findViewById(R.id.a_user_info_bj_sr_ll).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1990, 2, 7);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         edit.findViewById(R.id.common_right).performClick();
         AppTest.waitFor("the edit screen to close", edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals("王小强", Base_A.mUser_Config_O.getName());
+        assertEquals(Period.between(LocalDate.of(1990, 3, 7), LocalDate.now()).getYears() + " 双鱼座 马", Base_A.mUser_Config_O.getAge()
+                + " " + Base_A.mUser_Config_O.getXingzuo_id() + " " + Base_A.mUser_Config_O.getShengxiao_id());
         assertEquals("王小强", ((Map<?, ?>) OldLogin.call("user-extInfo").get("data")).get("name"));
     }
 

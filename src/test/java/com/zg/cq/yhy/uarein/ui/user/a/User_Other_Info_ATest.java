@@ -1,6 +1,8 @@
 package com.zg.cq.yhy.uarein.ui.user.a;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -78,9 +80,16 @@ public class User_Other_Info_ATest {
         User_Other_Info_A other = open(li);
         other.findViewById(R.id.common_right).performClick();
         User_Other_Info_SZ_A settings = AppTest.next(other, User_Other_Info_SZ_A.class);
-        SwitchButton blacklist = (SwitchButton) settings.findViewById(R.id.a_user_other_info_sz_jrhmd_sb);
-        blacklist.setChecked(!blacklist.isChecked());
-        AppTest.waitFor("shareNoLook-AddHeiMingDan", () -> relation("is_hei_ming_dan").equals(blacklist.isChecked() ? "1" : "0"));
+        assertEquals("当前开启通讯录自动同步更新", ((TextView) settings.findViewById(R.id.a_user_other_info_sz_dqkqtxlzdtbgx_tv)).getText().toString());
+        for (int id : new int[]{R.id.a_user_other_info_sz_jrhmd_sb, R.id.a_user_other_info_sz_bktdfxq_sb,
+                R.id.a_user_other_info_sz_brtkwdfxq_sb, R.id.a_user_other_info_sz_dqkqtxlzdtbgx_sb}) {
+            assertFalse(((SwitchButton) settings.findViewById(id)).isChecked());
+        }
+        ((SwitchButton) settings.findViewById(R.id.a_user_other_info_sz_jrhmd_sb)).setChecked(true);
+        AppTest.waitFor("shareNoLook-AddHeiMingDan", () -> "2".equals(relation("is_hei_ming_dan")));
+        User_Other_Info_A again = open(li);
+        again.findViewById(R.id.common_right).performClick();
+        assertTrue(((SwitchButton) AppTest.next(again, User_Other_Info_SZ_A.class).findViewById(R.id.a_user_other_info_sz_jrhmd_sb)).isChecked());
 
         settings.findViewById(R.id.a_user_other_info_sz_szbz_ll).performClick();
         User_Other_Info_SZBZ_A remark = AppTest.next(settings, User_Other_Info_SZBZ_A.class);
@@ -93,7 +102,7 @@ public class User_Other_Info_ATest {
         assertEquals(li, AppTest.next(settings, Chat_JuBao_A.class).getIntent().getStringExtra("uid"));
 
         settings.findViewById(R.id.a_user_other_info_sz_btn).performClick();
-        AppTest.waitFor("userFriendPolicy-deleteFriend", () -> "0".equals(relation("is_friend")));
+        AppTest.waitFor("userFriendPolicy-deleteFriend", () -> "2".equals(relation("is_friend")));
     }
 
     private String relation(String key) throws Exception {

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import io.realm.Realm;
@@ -59,7 +60,7 @@ public class Personal_Info_ATest {
         BackendServer.Request request = new BackendServer.Request();
         String[] seed = {"device_number", "device-of-zhang-wei", "account", "13800000001", "pwd", "123456",
                 "name", "张伟", "industry_one", "1", "industry_tow", "101", "birthday", "1988-05-20",
-                "shengxiao_id", "5", "xingzuo_id", "3", "nowlive_city_country_id", "1", "nowlive_city_id", "500103",
+                "nowlive_city_country_id", "1", "nowlive_city_id", "500103",
                 "file", "seed_blue.png"};
         for (int i = 0; i < seed.length; i += 2) {
             request.params.put(seed[i], seed[i + 1]);
@@ -139,12 +140,16 @@ public class Personal_Info_ATest {
     @Test
     public void aNewNameReachesTheServerRealmAndMyCardAndIsEditableOncePerVisit() throws Exception {
         Personal_Info_A info = open();
+        assertEquals("金牛座", text(info.getWindow().getDecorView(), R.id.a_personal_info_constellation_tv));
         Personal_Info_Edit_Com_A editor = tap(info, R.id.a_personal_info_name_rl, Personal_Info_Edit_Com_A.class);
         ((EditText) editor.findViewById(R.id.a_personal_info_edit_com_et)).setText("张大伟");
         editor.findViewById(R.id.common_topbar_right).performClick();
         back(info, editor);
         assertEquals("张大伟", text(info.getWindow().getDecorView(), R.id.a_personal_info_name_tv));
         AppTest.waitFor("the server", () -> "张大伟".equals(onServer().get("name")));
+        Map<?, ?> kept = onServer();
+        assertEquals(Arrays.asList("互联网 | 软件开发", "重庆市 渝中区", "四川省 成都市 锦江区"),
+                Arrays.asList(kept.get("industry_str"), kept.get("nowlive_city_id_str"), kept.get("hometown_city_id_str")));
         AppTest.waitFor("my card", () -> "张大伟".equals(text(mine, R.id.f_mine_info_name_tv)));
         info.findViewById(R.id.a_personal_info_name_rl).performClick();
         assertNull(shadowOf(info).getNextStartedActivity());
