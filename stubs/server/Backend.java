@@ -30,6 +30,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.packet.Message;
 
 /**
  * The backend's state and endpoints. Every reply is {@code {"code","code_str","data"}}. Callers are
@@ -67,6 +68,8 @@ public class Backend {
     private final List<Map<String, String>> reports = new ArrayList<Map<String, String>>();
     private final List<Map<String, String>> feedbacks = new ArrayList<Map<String, String>>();
     private final List<Map<String, String>> shares = new ArrayList<Map<String, String>>();
+    /** The server's XMPP account for friend notices, shared by every Backend of the process. */
+    private static XMPPConnection noticeXmpp;
 
     private List<Map<String, Object>> countries;
     private List<Map<String, Object>> regions;
@@ -593,9 +596,7 @@ public class Backend {
      * domain, as the app reads them): in-band registration with the uid and the chat password.
      */
     private static void createChatAccount(User user) {
-        String host = System.getProperty("uarein.xmpp.host", "localhost");
-        XMPPConnection xmpp = new XMPPConnection(new ConnectionConfiguration(host,
-                Integer.getInteger("uarein.xmpp.port", 5222), System.getProperty("uarein.xmpp.domain", host)));
+        XMPPConnection xmpp = xmpp();
         try {
             xmpp.connect();
             xmpp.getAccountManager().createAccount(user.uid, user.chatPwd);
@@ -604,6 +605,42 @@ public class Backend {
             System.out.println("[backend] no chat account for " + user.uid + ": " + e);
         } finally {
             xmpp.disconnect();
+        }
+    }
+
+    private static XMPPConnection xmpp() {
+        String host = System.getProperty("uarein.xmpp.host", "localhost");
+        return new XMPPConnection(new ConnectionConfiguration(host,
+                Integer.getInteger("uarein.xmpp.port", 5222), System.getProperty("uarein.xmpp.domain", host)));
+    }
+
+    /**
+     * Tells the older app of a friend event over XMPP, as TaxiChatManagerListener reads it (an Xmpp_Message:
+     * type 1 with friend_id = a friend request, type 3 with uid = the friend list changed), from the
+     * server's own account "uarein", made on first use; with no XMPP server nothing is sent.
+     */
+    private void notice(String toUid, String type, String key, String value) {
+        synchronized (Backend.class) {
+            try {
+                if (noticeXmpp == null || !noticeXmpp.isAuthenticated()) {
+                    noticeXmpp = xmpp();
+                    noticeXmpp.connect();
+                    String pwd = sign("chat:uarein").substring(0, 16);
+                    try {
+                        noticeXmpp.getAccountManager().createAccount("uarein", pwd);
+                    } catch (XMPPException e) {
+                        // made by an earlier Backend of this server
+                    }
+                    noticeXmpp.login("uarein", pwd);
+                }
+                Message message = new Message(toUid + "@" + noticeXmpp.getServiceName(), Message.Type.chat);
+                message.setBody(JSON.encode(map("message_type", type, "message_content", map(key, value))));
+                noticeXmpp.sendPacket(message);
+            } catch (XMPPException e) {
+                System.out.println("[backend] no friend notice to " + toUid + ": " + e);
+                noticeXmpp.disconnect();
+                noticeXmpp = null;
+            }
         }
     }
 
@@ -775,6 +812,8 @@ public class Backend {
     private void makeFriends(User a, User b) {
         friends.add(a.uid + "|" + b.uid);
         friends.add(b.uid + "|" + a.uid);
+        notice(a.uid, "3", "uid", b.uid);
+        notice(b.uid, "3", "uid", a.uid);
     }
 
     private Object listFriendPolicy(BackendServer.Request r) {
@@ -811,6 +850,7 @@ public class Backend {
         req.put("descript", r.get("descript"));
         req.put("ftype", r.get("ftype"));
         req.put("status", "1");
+        notice(other.uid, "1", "friend_id", me.uid);
         return null;
     }
 

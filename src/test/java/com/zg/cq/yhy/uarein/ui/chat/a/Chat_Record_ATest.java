@@ -103,7 +103,10 @@ public class Chat_Record_ATest {
         friend.xmpp();
         Chat_Record_A chat = openAndSend(friend, "晚上一起吃饭？");
 
-        Xmpp_Message sent = JSON.decode(friend.received.poll(10, TimeUnit.SECONDS), Xmpp_Message.class);
+        Xmpp_Message sent;
+        do { // the server's friend notices, kept while the friend was offline, come first
+            sent = JSON.decode(friend.received.poll(10, TimeUnit.SECONDS), Xmpp_Message.class);
+        } while (!"4".equals(sent.getMessage_type()));
         assertEquals("4", sent.getMessage_type());
         assertEquals("晚上一起吃饭？", sent.getMessage_content().getDescript());
         assertEquals(me.uid, sent.getMessage_content().getUid());

@@ -4,21 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zg.cq.yhy.uarein.AppTest;
 import com.zg.cq.yhy.uarein.OldLogin;
 import com.zg.cq.yhy.uarein.R;
+import com.zg.cq.yhy.uarein.tools.xmpp.ChatUser;
+import com.zg.cq.yhy.uarein.tools.xmpp.blogic.XmppHelp;
+import com.zg.cq.yhy.uarein.tools.xmpp.message.MessageType;
+import com.zg.cq.yhy.uarein.tools.xmpp.message.Xmpp_Message;
 import com.zg.cq.yhy.uarein.ui.quanzi.d.User_O;
 import com.zg.cq.yhy.uarein.ui.table.a.Home_Main_A;
 import com.zg.cq.yhy.uarein.ui.user.a.User_Other_Info_A;
+
+import net.arnx.jsonic.JSON;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
 
 /** Job O24: the friends list with its letter index and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +39,9 @@ public class QuanZi_FTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppTest.finishAll();
+        XmppHelp.getInstance().CheckOut();
     }
 
     @Test
@@ -58,5 +68,24 @@ public class QuanZi_FTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(User_Other_Info_A.class.getName(), open.getComponent().getClassName());
         assertEquals(li, open.getStringExtra("uid"));
+    }
+
+    @Test
+    public void theServersNoticesShowARequestAndListTheNewFriendOnBothSides() throws Exception {
+        MessageType.Show_RedPoint = false;
+        ChatUser zhang = ChatUser.register("张伟");
+        ChatUser li = ChatUser.register("李娜").loginInApp();
+        Home_Main_A home = AppTest.start(Home_Main_A.class);
+        ChatUser.waitForAppLogin();
+        zhang.xmpp();
+        ChatUser.call(zhang.token, "userFriendPolicy-AddFriendPolicy", "friend_id", li.uid, "descript", "你好");
+        AppTest.waitFor("the request dot", () -> home.findViewById(R.id.a_home_main_quanzi_red_v).getVisibility() == View.VISIBLE);
+
+        ChatUser.call(li.token, "userFriendPolicy-AgreeFriend", "friend_id", zhang.uid);
+        ListView all = (ListView) home.findViewById(R.id.f_quanzi_lv);
+        AppTest.waitFor("张伟 in 李娜's list", () -> all.getAdapter().getCount() == 1);
+        Xmpp_Message notice = JSON.decode(zhang.received.poll(10, TimeUnit.SECONDS), Xmpp_Message.class);
+        assertEquals("3 " + li.uid, notice.getMessage_type() + " " + notice.getMessage_content().getUid());
+        zhang.close();
     }
 }
