@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -870,7 +871,7 @@ public class Backend {
         if (req == null) {
             throw new Fail("20001", "好友请求不存在");
         }
-        req.put("status", "2");
+        req.put("status", "3");
         makeFriends(me, other);
         return null;
     }
@@ -890,6 +891,8 @@ public class Backend {
         String other = need(r, "friend_id", "缺少用户");
         friends.remove(me.uid + "|" + other);
         friends.remove(other + "|" + me.uid);
+        notice(me.uid, "3", "uid", other);
+        notice(other, "3", "uid", me.uid);
         return null;
     }
 
@@ -904,6 +907,15 @@ public class Backend {
                 list.add(view);
             }
         }
+        Collections.sort(list, new Comparator<Object>() {
+            public int compare(Object a, Object b) {
+                return key((Map<?, ?>) a).compareTo(key((Map<?, ?>) b));
+            }
+
+            private String key(Map<?, ?> view) {
+                return ("#".equals(view.get("py")) ? "~" : view.get("py")) + "|" + view.get("name");
+            }
+        });
         return map("list", list);
     }
 
@@ -1120,6 +1132,9 @@ public class Backend {
             Map<?, ?> entry = (Map<?, ?>) item;
             String action = str(entry.get("_do"));
             Map<String, Object> existing = findContact(book, str(entry.get("cid")));
+            if (existing == null && "edit".equals(action)) {
+                existing = findContactByRawid(book, str(entry.get("rawid")));
+            }
             if ("del".equals(action)) {
                 if (existing != null) {
                     book.remove(existing);
@@ -1142,6 +1157,15 @@ public class Backend {
     private Map<String, Object> findContact(List<Map<String, Object>> book, String cid) {
         for (Map<String, Object> contact : book) {
             if (contact.get("cid").equals(cid)) {
+                return contact;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> findContactByRawid(List<Map<String, Object>> book, String rawid) {
+        for (Map<String, Object> contact : book) {
+            if (!rawid.isEmpty() && rawid.equals(contact.get("rawid"))) {
                 return contact;
             }
         }

@@ -2,6 +2,7 @@ package com.zg.cq.yhy.uarein.ui.contacts.a;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -70,6 +71,13 @@ public class Contacts_Add_ATest {
         ((EditText) phones.getAdapter().getView(1, null, phones).findViewById(R.id.a_contacts_edit_item_et)).setText("02368000077");
         edit.findViewById(R.id.common_topbar_right).performClick();
         assertEquals(2, ContactsTests.contact("赵六").getField().getPhone().size());
+        AppTest.waitFor("the cloud book", () -> ContactsTests.cloudNames().contains("赵六"));
+
+        edit = AppTest.start(Contacts_Edit_A.class, new Intent().putExtra("cid", ContactsTests.contact("赵六").getCid()));
+        ((EditText) edit.findViewById(R.id.a_contacts_edit_company_et)).setText("五金店");
+        edit.findViewById(R.id.common_topbar_right).performClick();
+        AppTest.waitFor("the edit in the cloud book", () -> "五金店".equals(AppTest.server().getBackend().contacts(ContactsTests.OWNER).get(1).get("group_company")));
+        assertEquals("[王五, 赵六]", ContactsTests.cloudNames().toString());
     }
 
     @Test

@@ -41,6 +41,10 @@ public class QuanZi_Add_ATest {
         return list.getAdapter().getView(position, null, list);
     }
 
+    private static String state(View row) {
+        return ((TextView) row.findViewById(R.id.ad_quanzi_add_tjzt_tv)).getText().toString();
+    }
+
     private static String friendOf(String uid) throws Exception {
         return String.valueOf(((Map<?, ?>) ((Map<?, ?>) OldLogin.call("userSearch-SearchByFid", "fid", uid).get("data")).get("list")).get("is_friend"));
     }
@@ -58,11 +62,13 @@ public class QuanZi_Add_ATest {
         final ListView list = (ListView) add.findViewById(R.id.a_quanzi_dslv);
         AppTest.waitFor("userFriendPolicy-ListFriendPolicy", () -> list.getAdapter().getCount() == 3);
         assertEquals("我是王强", ((TextView) row(list, 1).findViewById(R.id.ad_quanzi_add_yzxx_tv)).getText().toString());
+        row(list, 2).findViewById(R.id.ad_quanzi_add_tjzt_tv).performClick();
+        AppTest.waitFor("userFriendPolicy-AgreeFriend", () -> "1".equals(friendOf(li)));
+        AppTest.waitFor("the reloaded requests", () -> "已添加".equals(state(row(list, 2))));
+        assertEquals("未添加", state(row(list, 1)));
+
         row(list, 1).findViewById(R.id.delete_action).performClick();
         AppTest.waitFor("userFriendPolicy-delFriendRequest", () -> list.getAdapter().getCount() == 2);
-
-        row(list, 1).findViewById(R.id.ad_quanzi_add_tjzt_tv).performClick();
-        AppTest.waitFor("userFriendPolicy-AgreeFriend", () -> "1".equals(friendOf(li)));
         assertEquals("2", friendOf(wang));
     }
 

@@ -47,21 +47,28 @@ public class QuanZi_FTest {
     @Test
     public void friendsAreListedWithTheirInitialAndFoundByName() throws Exception {
         String zhang = OldLogin.newUser("张伟", "重庆云端科技有限公司");
-        String li = OldLogin.newUser("李娜", "成都美图设计工作室");
-        OldLogin.call("userFriendPolicy-AddFriendPolicy", "friend_id", zhang, "descript", "你好");
-        OldLogin.switchTo(zhang);
-        OldLogin.call("userFriendPolicy-AgreeFriend", "friend_id", li);
+        String li = null;
+        for (String name : new String[]{"李娜", "赵敏", "安娜", "陈晨"}) {
+            String uid = OldLogin.newUser(name, "");
+            li = li == null ? uid : li;
+            OldLogin.call("userFriendPolicy-AddFriendPolicy", "friend_id", zhang, "descript", "你好");
+            OldLogin.switchTo(zhang);
+            OldLogin.call("userFriendPolicy-AgreeFriend", "friend_id", uid);
+        }
 
         Home_Main_A home = AppTest.start(Home_Main_A.class);
         home.findViewById(R.id.a_home_main_quanzi_rl).performClick();
         final ListView all = (ListView) home.findViewById(R.id.f_quanzi_lv);
-        AppTest.waitFor("userOpenFire-GetFriendList", () -> all.getAdapter().getCount() == 1);
-        User_O friend = (User_O) all.getAdapter().getItem(0);
-        assertEquals("李娜", friend.getName());
-        assertEquals("L", friend.getPy());
+        AppTest.waitFor("userOpenFire-GetFriendList", () -> all.getAdapter().getCount() == 4);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            names.append(((User_O) all.getAdapter().getItem(i)).getName()).append(' ');
+        }
+        assertEquals("安娜 陈晨 李娜 赵敏 ", names.toString());
+        assertEquals("L", ((User_O) all.getAdapter().getItem(2)).getPy());
 
         home.findViewById(R.id.f_quanzi_ssnr_ll).performClick();
-        ((EditText) home.findViewById(R.id.f_quanzi_sr_et)).setText("娜");
+        ((EditText) home.findViewById(R.id.f_quanzi_sr_et)).setText("李");
         ListView found = (ListView) home.findViewById(R.id.f_quanzi_2_lv);
         assertEquals(1, found.getAdapter().getCount());
         found.performItemClick(null, 0, 0);
@@ -85,6 +92,11 @@ public class QuanZi_FTest {
         ListView all = (ListView) home.findViewById(R.id.f_quanzi_lv);
         AppTest.waitFor("张伟 in 李娜's list", () -> all.getAdapter().getCount() == 1);
         Xmpp_Message notice = JSON.decode(zhang.received.poll(10, TimeUnit.SECONDS), Xmpp_Message.class);
+        assertEquals("3 " + li.uid, notice.getMessage_type() + " " + notice.getMessage_content().getUid());
+
+        ChatUser.call(zhang.token, "userFriendPolicy-deleteFriend", "friend_id", li.uid);
+        AppTest.waitFor("张伟 gone from 李娜's list", () -> all.getAdapter().getCount() == 0);
+        notice = JSON.decode(zhang.received.poll(10, TimeUnit.SECONDS), Xmpp_Message.class);
         assertEquals("3 " + li.uid, notice.getMessage_type() + " " + notice.getMessage_content().getUid());
         zhang.close();
     }
