@@ -92,10 +92,27 @@ public final class AppTest {
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return start(type, intent, null);
+    }
+
+    /** Starts a screen the caller started for a result: its getCallingActivity names the caller. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent, Activity caller) {
         intent.setClassName("com.zg.cq.yhy.uarein", type.getName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        if (caller != null) {
+            shadowOf(controller.get()).setCallingActivity(caller.getComponentName());
+        }
         started.add(controller);
         return controller.setup().get();
+    }
+
+    /** Takes a started screen through onPause and onResume, as when it comes to the front again. */
+    public static void pauseAndResume(Activity screen) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == screen) {
+                controller.pause().resume();
+            }
+        }
     }
 
     /**

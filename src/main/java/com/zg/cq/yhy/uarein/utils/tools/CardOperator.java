@@ -24,6 +24,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.zg.cq.yhy.uarein.MainApplication;
 import com.zg.cq.yhy.uarein.R;
+import com.zg.cq.yhy.uarein.ui.contacts.a.Contacts_Edit_A;
 import com.zg.cq.yhy.uarein.ui.recent.a.Recent_A;
 import com.zg.cq.yhy.uarein.utils.AndroidUtil;
 import com.zg.cq.yhy.uarein.utils.JavaUtil;
@@ -433,6 +434,9 @@ public class CardOperator {
                 back_unuser_edit_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        Intent mIntent = new Intent(mContext, Contacts_Edit_A.class);
+                        mIntent.putExtra("cid", mContacts.getCid());
+                        mContext.startActivity(mIntent);
                         mDialog.dismiss();
                     }
                 });

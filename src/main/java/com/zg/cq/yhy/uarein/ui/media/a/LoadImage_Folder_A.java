@@ -1,5 +1,6 @@
 package com.zg.cq.yhy.uarein.ui.media.a;
 
+import android.content.ComponentName;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -12,6 +13,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.zg.cq.yhy.uarein.R;
 import com.zg.cq.yhy.uarein.UAreIn_Application;
 import com.zg.cq.yhy.uarein.base.a.Base_A;
+import com.zg.cq.yhy.uarein.ui.album.a.Album_A;
 import com.zg.cq.yhy.uarein.ui.media.ad.LoadImg_Folder_AD;
 
 /**
@@ -101,8 +103,8 @@ public class LoadImage_Folder_A extends Base_A {
 	//加载数据
 	private void LoadData(){
 		// Must run after InitListView, since the adapter is null until then. The adapter holds the
-		// same list object as LoadImage_A.mifs, not a copy.
-		mLoadImg_Folder_AD.mlist = LoadImage_A.mifs;
+		// same list object as the calling screen's mifs (Album_A's or LoadImage_A's), not a copy.
+		mLoadImg_Folder_AD.mlist = new ComponentName(mContext, Album_A.class).equals(getCallingActivity()) ? Album_A.mifs : LoadImage_A.mifs;
 		mLoadImg_Folder_AD.notifyDataSetChanged();
 	}
 	

@@ -204,7 +204,8 @@ public class MingPian_Info_A extends Base_A {
 					ad_mingpian_info_dz_tv.setText(selectItem.getNowlive_city_id_str());
 					ad_mingpian_info_sex_iv.setImageResource(R.drawable.a_mingpian_woman);
 					if(JavaUtil.compareStr(selectItem.getSex(),"1")){
-						ad_mingpian_info_sex_iv.setImageResource(R.drawable.a_mingpian_man);}}
+						ad_mingpian_info_sex_iv.setImageResource(R.drawable.a_mingpian_man);}
+					refreshUI();}
 	  		}
 		});
 	}

@@ -519,21 +519,25 @@ public class User_Other_Info_SZ_A extends Base_A {
 				case R.id.a_user_other_info_sz_dqkqtxlzdtbgx_sb:
 					// 当同步我的手机联系人到对方
 					r_kg_txl = isChecked ? "1" : "2";
+					userobj.setKg_txl(isChecked ? "2" : "1");
 					run_userConfig_kgTxlOther();
 					break;
 				case R.id.a_user_other_info_sz_brtkwdfxq_sb:
 					// 不让他看我的分享圈
 					r_type = isChecked ? "1" : "2";
+					userobj.setIs_no_look_me(isChecked ? "2" : "1");
 					run_shareNoLook_AddNoLookMe();
 					break;
 				case R.id.a_user_other_info_sz_bktdfxq_sb:
 					// 不看他的分享圈
 					r_type = isChecked ? "1" : "2";
+					userobj.setIs_me_no_look(isChecked ? "2" : "1");
 					run_shareNoLook_AddMeNoLook();
 					break;
 				case R.id.a_user_other_info_sz_jrhmd_sb:
 					// 加入黑名单
 					r_type = isChecked ? "1" : "2";
+					userobj.setIs_hei_ming_dan(isChecked ? "2" : "1");
 					run_shareNoLook_AddHeiMingDan();
 					break;
 				}

@@ -17,10 +17,12 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.zg.cq.yhy.uarein.AppTest;
 import com.zg.cq.yhy.uarein.R;
 import com.zg.cq.yhy.uarein.ui.camera.a.Camera_A;
+import com.zg.cq.yhy.uarein.ui.media.a.LoadImage_Folder_A;
 import com.zg.cq.yhy.uarein.ui.shezhi.a.SheZhi_ATest;
 
 import org.junit.After;
@@ -34,15 +36,17 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job O34: a photo from the album through a filter (the camera screen is opened from the same album). */
+/** Job O34: a photo from an album through a filter (the camera screen is opened from the same album). */
 @RunWith(RobolectricTestRunner.class)
 public class Album_ATest {
 
     /** The device's picture index: one row per picture file of the test. */
     public static class Pictures extends ContentProvider {
-        static String path;
+        static final List<String> paths = new ArrayList<String>();
 
         @Override
         public boolean onCreate() {
@@ -52,7 +56,9 @@ public class Album_ATest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE});
-            cursor.addRow(new Object[]{path, "image/png"});
+            for (String path : paths) {
+                cursor.addRow(new Object[]{path, "image/png"});
+            }
             return cursor;
         }
 
@@ -81,19 +87,22 @@ public class Album_ATest {
     public void setUp() throws Exception {
         AppTest.server();
         SheZhi_ATest.oldLogin("13800000001", "123456");
-        addPicture();
+        addPictures("DCIM/Camera", "DCIM/Sea");
     }
 
-    /** Puts one picture file on the device and into its picture index. */
-    public static void addPicture() throws Exception {
+    /** Puts one picture file in each folder on the device and into its picture index. */
+    public static void addPictures(String... folders) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        dir.mkdirs();
-        File picture = new File(dir, "sea.png");
-        FileOutputStream out = new FileOutputStream(picture);
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        Pictures.path = picture.getPath();
+        Pictures.paths.clear();
+        for (String folder : folders) {
+            File dir = new File(Environment.getExternalStorageDirectory(), folder);
+            dir.mkdirs();
+            File picture = new File(dir, "sea.png");
+            FileOutputStream out = new FileOutputStream(picture);
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+            Pictures.paths.add(picture.getPath());
+        }
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
     }
 
@@ -103,7 +112,7 @@ public class Album_ATest {
     }
 
     @Test
-    public void albumPictureIsFilteredAndSaved() throws Exception {
+    public void aPictureOfTheSecondAlbumIsFilteredAndSaved() throws Exception {
         Album_A album = AppTest.start(Album_A.class);
         final GridView grid = (GridView) album.findViewById(R.id.a_album_gv);
         AppTest.waitFor("the album", new Callable<Boolean>() {
@@ -112,9 +121,15 @@ public class Album_ATest {
                 return grid.getAdapter().getCount() == 1 && grid.getChildCount() == 1;
             }
         });
+        click(album, R.id.a_album_xjjj_tv);
+        LoadImage_Folder_A folders = AppTest.start(LoadImage_Folder_A.class, shadowOf(album).getNextStartedActivity(), album);
+        ListView list = (ListView) folders.findViewById(R.id.a_loading_folder_lv);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        returnResult(folders, album);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         final Album_Filter_A filter = AppTest.next(album, Album_Filter_A.class);
-        assertEquals(Pictures.path, filter.getIntent().getStringExtra("r_path"));
+        assertEquals(Pictures.paths.get(1), filter.getIntent().getStringExtra("r_path"));
         click(filter, R.id.common_right);
         AppTest.waitFor("the filtered picture", new Callable<Boolean>() {
             @Override

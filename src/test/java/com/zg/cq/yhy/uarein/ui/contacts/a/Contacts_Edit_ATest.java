@@ -14,18 +14,20 @@ import android.widget.ListView;
 import com.zg.cq.yhy.uarein.AppTest;
 import com.zg.cq.yhy.uarein.R;
 import com.zg.cq.yhy.uarein.ui.contacts.ContactsTests;
+import com.zg.cq.yhy.uarein.ui.home.a.Home_A;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Job N21: edit a contact with labels (edit mode is reached through the manifest only). */
+/** Job N21: edit a contact with labels (a contact's card opens the editor). */
 @RunWith(RobolectricTestRunner.class)
 public class Contacts_Edit_ATest {
 
@@ -40,13 +42,18 @@ public class Contacts_Edit_ATest {
     }
 
     @Test
-    public void aRenamedContactKeepsItsCompanyHereAndInTheCloud() throws Exception {
+    public void aContactEditedFromItsCardIsRenamedAndKeepsItsCompanyHereAndInTheCloud() throws Exception {
         Map<String, Object> wang = contact("王五", "W", "13900000003");
         wang.put("group_company", "五金店");
-        ContactsTests.login(wang);
-        String cid = ContactsTests.contact("王五").getCid();
-        Contacts_Edit_A edit = AppTest.start(Contacts_Edit_A.class, new Intent().putExtra("cid", cid));
-        assertEquals("王五", ((EditText) edit.findViewById(R.id.a_contacts_edit_name_et)).getText().toString());
+        Home_A home = ContactsTests.login(wang);
+        home.findViewById(R.id.a_home_contacts_ll).performClick();
+        ListView lv = (ListView) home.findViewById(R.id.f_contacts_list_ptrlv);
+        lv.performItemClick(row(lv, 0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.card_back_unuser_edit_tv).performClick();
+        Contacts_Edit_A edit = AppTest.next(home, Contacts_Edit_A.class);
+        assertEquals("王五 五金店 13900000003", ((EditText) edit.findViewById(R.id.a_contacts_edit_name_et)).getText() + " "
+                + ((EditText) edit.findViewById(R.id.a_contacts_edit_company_et)).getText() + " "
+                + ((EditText) row((ListView) edit.findViewById(R.id.a_contacts_add_phone_list_lv), 0).findViewById(R.id.a_contacts_edit_item_et)).getText());
         ((EditText) edit.findViewById(R.id.a_contacts_edit_name_et)).setText("李五");
         edit.findViewById(R.id.common_topbar_right).performClick();
         assertEquals("L", ContactsTests.contact("李五").getGroup_spell());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zg.cq.yhy.uarein.AppTest;
@@ -33,7 +34,7 @@ public class LoadImage_ATest {
     public void setUp() throws Exception {
         AppTest.server();
         SheZhi_ATest.oldLogin("13800000001", "123456");
-        Album_ATest.addPicture();
+        Album_ATest.addPictures("DCIM/Camera");
     }
 
     @After
@@ -51,6 +52,9 @@ public class LoadImage_ATest {
                 return grid.getAdapter().getCount() == 1 && grid.getChildCount() == 1;
             }
         });
+        click(picker, R.id.common_right);
+        LoadImage_Folder_A folders = AppTest.start(LoadImage_Folder_A.class, shadowOf(picker).getNextStartedActivity(), picker);
+        assertEquals(1, ((ListView) folders.findViewById(R.id.a_loading_folder_lv)).getAdapter().getCount());
         grid.getChildAt(0).findViewById(R.id.ad_loading_image_iv).performClick();
         click(picker, R.id.a_loadimage_wc_tv);
         assertTrue(picker.isFinishing());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -29,7 +30,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** Job O33: business cards nearby: throw mine, see theirs, share mine, accept one (also when accepted before). */
+/** Job O33: business cards nearby: throw mine, see theirs, share mine, accept them (also when accepted before). */
 @RunWith(RobolectricTestRunner.class)
 public class MingPian_ATest {
 
@@ -51,36 +52,51 @@ public class MingPian_ATest {
         MingPian_A.mMP_Local_List.clear();
     }
 
-    /** Opens the card screen, lets its first search run and opens the card it finds. */
-    private MingPian_Info_A openFoundCard() throws Exception {
+    /** Opens the card screen, lets its first search run and opens the cards it finds. */
+    private MingPian_Info_A openFoundCards(int found) throws Exception {
         final MingPian_A cards = AppTest.start(MingPian_A.class);
         assertEquals("张伟", ((TextView) cards.findViewById(R.id.a_mingpian_name_tv)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        AppTest.waitFor("card-search", () -> "1".equals(((TextView) cards.findViewById(R.id.a_mingpian_nub_tv)).getText().toString()));
+        AppTest.waitFor("card-search", () -> String.valueOf(found).equals(((TextView) cards.findViewById(R.id.a_mingpian_nub_tv)).getText().toString()));
         cards.findViewById(R.id.a_mingpian_list_ll).performClick();
         MingPian_List_A list = AppTest.next(cards, MingPian_List_A.class);
         ListView rows = (ListView) list.findViewById(R.id.a_mingpian_list_lv);
-        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals(found, rows.getAdapter().getCount());
         rows.performItemClick(null, 0, 0);
         return AppTest.next(list, MingPian_Info_A.class);
     }
 
-    private String isFriend() throws Exception {
-        return String.valueOf(((Map<?, ?>) ((Map<?, ?>) OldLogin.call("userSearch-SearchByFid", "fid", other).get("data")).get("list")).get("is_friend"));
+    private static String isFriend(String uid) throws Exception {
+        return String.valueOf(((Map<?, ?>) ((Map<?, ?>) OldLogin.call("userSearch-SearchByFid", "fid", uid).get("data")).get("list")).get("is_friend"));
+    }
+
+    private static String button(MingPian_Info_A info) {
+        return ((Button) info.findViewById(R.id.a_mingpian_info_jsmp_btn)).getText().toString();
+    }
+
+    private static void accept(MingPian_Info_A info) throws Exception {
+        info.findViewById(R.id.a_mingpian_info_jsmp_btn).performClick();
+        AppTest.waitFor("card-accept_card", () -> info.getString(R.string.mingpian_info_yjs).equals(button(info)));
     }
 
     @Test
-    public void foundCardIsListedAndAcceptedAndMyCardCanBeShared() throws Exception {
+    public void foundCardsAreListedAndAcceptedOneByOneAndMyCardCanBeShared() throws Exception {
+        String third = OldLogin.newUser("王芳", "重庆山城茶馆");
+        OldLogin.call("card-send", "now_gps_latitude", "29.2635", "now_gps_longitude", "106.6384");
+        OldLogin.switchTo(me);
         MingPian_A cards = AppTest.start(MingPian_A.class);
         cards.findViewById(R.id.a_mingpian_fx_iv).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        final MingPian_Info_A info = openFoundCard();
-        assertEquals("李娜", ((TextView) info.findViewById(R.id.ad_mingpian_info_name_tv)).getText().toString());
-        info.findViewById(R.id.a_mingpian_info_jsmp_btn).performClick();
-        AppTest.waitFor("card-accept_card", () -> info.getString(R.string.mingpian_info_yjs)
-                .equals(((Button) info.findViewById(R.id.a_mingpian_info_jsmp_btn)).getText().toString()));
-        assertEquals("1", isFriend());
+        MingPian_Info_A info = openFoundCards(2);
+        accept(info);
+        ViewPager pager = (ViewPager) info.findViewById(R.id.a_mingpian_info_vp);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth());
+        pager.endFakeDrag();
+        assertEquals(info.getString(R.string.mingpian_info_jsmp), button(info));
+        accept(info);
+        assertEquals("1 1", isFriend(other) + " " + isFriend(third));
     }
 
     @Test
@@ -108,9 +124,10 @@ public class MingPian_ATest {
     @Test
     public void cardAcceptedBeforeShowsAsAcceptedWithTheServersMessage() throws Exception {
         OldLogin.call("card-accept_card", "fid", other);
-        final MingPian_Info_A info = openFoundCard();
+        MingPian_Info_A info = openFoundCards(1);
+        assertEquals("李娜", ((TextView) info.findViewById(R.id.ad_mingpian_info_name_tv)).getText().toString());
         info.findViewById(R.id.a_mingpian_info_jsmp_btn).performClick();
         AppTest.waitFor("code 26020", () -> "已接受过该名片".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(info.getString(R.string.mingpian_info_yjs), ((Button) info.findViewById(R.id.a_mingpian_info_jsmp_btn)).getText().toString());
+        assertEquals(info.getString(R.string.mingpian_info_yjs), button(info));
     }
 }

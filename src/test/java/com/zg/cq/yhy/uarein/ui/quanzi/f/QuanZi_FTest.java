@@ -1,6 +1,7 @@
 package com.zg.cq.yhy.uarein.ui.quanzi.f;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -80,6 +81,11 @@ public class QuanZi_FTest {
         zhang.xmpp();
         ChatUser.call(zhang.token, "userFriendPolicy-AddFriendPolicy", "friend_id", li.uid, "descript", "你好");
         AppTest.waitFor("the request dot", () -> home.findViewById(R.id.a_home_main_quanzi_red_v).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.a_home_main_quanzi_rl).performClick();
+        View dot = home.findViewById(R.id.f_quanzi_red_v);
+        View plus = ((View) dot.getParent()).findViewById(R.id.common_right);
+        AppTest.waitFor("the dot on the ＋", () -> dot.getVisibility() == View.VISIBLE && dot.getWidth() > 0);
+        assertTrue(plus.getLeft() < dot.getLeft() && dot.getRight() < plus.getRight() && dot.getBottom() < plus.getBottom());
 
         ChatUser.call(li.token, "userFriendPolicy-AgreeFriend", "friend_id", zhang.uid);
         ListView all = (ListView) home.findViewById(R.id.f_quanzi_lv);

@@ -1,8 +1,7 @@
 package com.zg.cq.yhy.uarein.ui.user.a;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -81,15 +80,15 @@ public class User_Other_Info_ATest {
         other.findViewById(R.id.common_right).performClick();
         User_Other_Info_SZ_A settings = AppTest.next(other, User_Other_Info_SZ_A.class);
         assertEquals("当前开启通讯录自动同步更新", ((TextView) settings.findViewById(R.id.a_user_other_info_sz_dqkqtxlzdtbgx_tv)).getText().toString());
-        for (int id : new int[]{R.id.a_user_other_info_sz_jrhmd_sb, R.id.a_user_other_info_sz_bktdfxq_sb,
-                R.id.a_user_other_info_sz_brtkwdfxq_sb, R.id.a_user_other_info_sz_dqkqtxlzdtbgx_sb}) {
-            assertFalse(((SwitchButton) settings.findViewById(id)).isChecked());
-        }
+        assertEquals("OFF OFF OFF OFF", switches(settings));
         ((SwitchButton) settings.findViewById(R.id.a_user_other_info_sz_jrhmd_sb)).setChecked(true);
-        AppTest.waitFor("shareNoLook-AddHeiMingDan", () -> "2".equals(relation("is_hei_ming_dan")));
+        ((SwitchButton) settings.findViewById(R.id.a_user_other_info_sz_bktdfxq_sb)).setChecked(true);
+        AppTest.waitFor("shareNoLook-AddHeiMingDan", () -> "2".equals(relation("is_hei_ming_dan")) && "2".equals(relation("is_me_no_look")));
         User_Other_Info_A again = open(li);
         again.findViewById(R.id.common_right).performClick();
-        assertTrue(((SwitchButton) AppTest.next(again, User_Other_Info_SZ_A.class).findViewById(R.id.a_user_other_info_sz_jrhmd_sb)).isChecked());
+        assertEquals("ON ON OFF OFF", switches(AppTest.next(again, User_Other_Info_SZ_A.class)));
+        AppTest.pauseAndResume(settings);
+        assertEquals("ON ON OFF OFF", switches(settings));
 
         settings.findViewById(R.id.a_user_other_info_sz_szbz_ll).performClick();
         User_Other_Info_SZBZ_A remark = AppTest.next(settings, User_Other_Info_SZBZ_A.class);
@@ -97,12 +96,25 @@ public class User_Other_Info_ATest {
         remark.findViewById(R.id.common_right).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTest.waitFor("userConfig-setNickName", () -> "娜娜".equals(relation("nick_name")));
+        shadowOf(settings).receiveResult(remark.getIntent(), shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+        AppTest.pauseAndResume(settings);
+        assertEquals("ON ON OFF OFF", switches(settings));
 
         settings.findViewById(R.id.a_user_other_info_sz_jb_ll).performClick();
         assertEquals(li, AppTest.next(settings, Chat_JuBao_A.class).getIntent().getStringExtra("uid"));
 
         settings.findViewById(R.id.a_user_other_info_sz_btn).performClick();
         AppTest.waitFor("userFriendPolicy-deleteFriend", () -> "2".equals(relation("is_friend")));
+    }
+
+    /** The switches 加入黑名单, 不看他的分享圈, 不让他看我的分享圈, 通讯录同步. */
+    private static String switches(User_Other_Info_SZ_A settings) {
+        String shown = "";
+        for (int id : new int[]{R.id.a_user_other_info_sz_jrhmd_sb, R.id.a_user_other_info_sz_bktdfxq_sb,
+                R.id.a_user_other_info_sz_brtkwdfxq_sb, R.id.a_user_other_info_sz_dqkqtxlzdtbgx_sb}) {
+            shown += (shown.isEmpty() ? "" : " ") + (((SwitchButton) settings.findViewById(id)).isChecked() ? "ON" : "OFF");
+        }
+        return shown;
     }
 
     private String relation(String key) throws Exception {
