@@ -70,7 +70,10 @@ public class CaptureActivityTest {
         return scan;
     }
 
-    /** A 640x480 NV21 preview frame (the shadow's preview size) showing the text as a UTF-8 QR code, or a blank frame for null. */
+    /**
+     * A 640x480 NV21 preview frame (the shadow's preview size) showing the text as a UTF-8 QR code, turned a quarter
+     * as the camera of a phone held upright sees it, or a blank frame for null.
+     */
     private static byte[] frame(String text) throws Exception {
         int width = 640, height = 480;
         byte[] nv21 = new byte[width * height * 3 / 2];
@@ -82,7 +85,7 @@ public class CaptureActivityTest {
             for (int y = 0; y < 300; y++) {
                 for (int x = 0; x < 300; x++) {
                     if (code.get(x, y)) {
-                        nv21[(y + 90) * width + x + 170] = 0;
+                        nv21[(x + 90) * width + 299 - y + 170] = 0;
                     }
                 }
             }
