@@ -1131,9 +1131,9 @@ public class Backend {
             }
             Map<?, ?> entry = (Map<?, ?>) item;
             String action = str(entry.get("_do"));
-            Map<String, Object> existing = findContact(book, str(entry.get("cid")));
+            Map<String, Object> existing = findContact(book, "cid", str(entry.get("cid")));
             if (existing == null && "edit".equals(action)) {
-                existing = findContactByRawid(book, str(entry.get("rawid")));
+                existing = findContact(book, "rawid", str(entry.get("rawid")));
             }
             if ("del".equals(action)) {
                 if (existing != null) {
@@ -1154,18 +1154,10 @@ public class Backend {
         return map("uptime", String.valueOf(now));
     }
 
-    private Map<String, Object> findContact(List<Map<String, Object>> book, String cid) {
+    /** The stored contact whose key (cid, or the rawid the app's upload kept) holds the given non-empty value. */
+    private Map<String, Object> findContact(List<Map<String, Object>> book, String key, String value) {
         for (Map<String, Object> contact : book) {
-            if (contact.get("cid").equals(cid)) {
-                return contact;
-            }
-        }
-        return null;
-    }
-
-    private Map<String, Object> findContactByRawid(List<Map<String, Object>> book, String rawid) {
-        for (Map<String, Object> contact : book) {
-            if (!rawid.isEmpty() && rawid.equals(contact.get("rawid"))) {
+            if (!value.isEmpty() && value.equals(contact.get(key))) {
                 return contact;
             }
         }
