@@ -256,7 +256,7 @@ public class Album_A extends Base_A
 					Log.e("TAG", dirName + "图片数量 --> " + picSize);
 
 					Folder_O ifobj = new Folder_O();
-					ifobj.setFoldercover(firstImage);
+					ifobj.setFoldercover(path);
 					ifobj.setFolderpath(dirPath);
 					ifobj.setFoldernub(picSize + "");
 					ifobj.setFoldername(dirName);

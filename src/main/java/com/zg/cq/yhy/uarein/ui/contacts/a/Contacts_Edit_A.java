@@ -510,8 +510,9 @@ public class Contacts_Edit_A extends BaseActivity {
 			final ArrayList<com.zg.cq.yhy.uarein.utils.contacts.entity.Contacts> upload = new ArrayList<com.zg.cq.yhy.uarein.utils.contacts.entity.Contacts>();
 			upload.add(contacts);
 			
-			// The upload runs on its own thread, so the local insert, toast and finish do not wait
-			// for it.
+			RealmBridge.insert(realm,contacts);
+			
+			// The upload runs on its own thread, so the toast and finish do not wait for it.
 			new Thread(new Runnable() {
 				
 				@Override
@@ -520,8 +521,6 @@ public class Contacts_Edit_A extends BaseActivity {
 					ContactsBridge.upload_add(updata_list);
 				}
 			}).start();
-			
-			RealmBridge.insert(realm,contacts);
 			
 			ToastHelp.t("成功新建联系人");
 			finish();

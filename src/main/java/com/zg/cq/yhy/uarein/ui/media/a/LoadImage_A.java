@@ -414,8 +414,7 @@ public class LoadImage_A extends Base_A {
 						mDirPaths.add(dirPath);
 						// 初始化图片文件夹的相关信息
 						Folder_O ifobj = new Folder_O();
-						// The cover is the first image of the whole query, not of this folder.
-						ifobj.setFoldercover(firstImage);
+						ifobj.setFoldercover(path);
 						ifobj.setFolderpath(dirPath);
 						ifobj.setFoldernub(picSize + "");
 						ifobj.setFoldername(dirname);

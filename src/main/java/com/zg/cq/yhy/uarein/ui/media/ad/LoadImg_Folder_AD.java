@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class LoadImg_Folder_AD extends BaseAdapter {
 
 	/**
-	 * LoadImage_Folder_A 直接把 LoadImage_A.mifs 赋给该列表
+	 * LoadImage_Folder_A 直接把 Album_A.mifs（由 Album_A 打开时）或 LoadImage_A.mifs 赋给该列表
 	 */
 	public ArrayList<Folder_O> mlist = new ArrayList<Folder_O>();
 	public Context mContext;

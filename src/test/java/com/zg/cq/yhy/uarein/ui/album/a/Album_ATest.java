@@ -23,6 +23,7 @@ import com.zg.cq.yhy.uarein.AppTest;
 import com.zg.cq.yhy.uarein.R;
 import com.zg.cq.yhy.uarein.ui.camera.a.Camera_A;
 import com.zg.cq.yhy.uarein.ui.media.a.LoadImage_Folder_A;
+import com.zg.cq.yhy.uarein.ui.media.d.Folder_O;
 import com.zg.cq.yhy.uarein.ui.shezhi.a.SheZhi_ATest;
 
 import org.junit.After;
@@ -106,6 +107,14 @@ public class Album_ATest {
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
     }
 
+    /** Each folder row's cover is the picture of that folder (one folder per picture here). */
+    public static void assertCovers(ListView list) {
+        assertEquals(Pictures.paths.size(), list.getAdapter().getCount());
+        for (int i = 0; i < Pictures.paths.size(); i++) {
+            assertEquals(Pictures.paths.get(i), ((Folder_O) list.getAdapter().getItem(i)).getFoldercover());
+        }
+    }
+
     @After
     public void tearDown() {
         AppTest.finishAll();
@@ -124,7 +133,7 @@ public class Album_ATest {
         click(album, R.id.a_album_xjjj_tv);
         LoadImage_Folder_A folders = AppTest.start(LoadImage_Folder_A.class, shadowOf(album).getNextStartedActivity(), album);
         ListView list = (ListView) folders.findViewById(R.id.a_loading_folder_lv);
-        assertEquals(2, list.getAdapter().getCount());
+        assertCovers(list);
         list.performItemClick(null, 1, 1);
         returnResult(folders, album);
         grid.performItemClick(grid.getChildAt(0), 0, 0);

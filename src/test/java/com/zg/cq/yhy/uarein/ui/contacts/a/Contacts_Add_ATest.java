@@ -72,6 +72,7 @@ public class Contacts_Add_ATest {
         edit.findViewById(R.id.common_topbar_right).performClick();
         assertEquals(2, ContactsTests.contact("赵六").getField().getPhone().size());
         AppTest.waitFor("the cloud book", () -> ContactsTests.cloudNames().contains("赵六"));
+        assertEquals(ContactsTests.contact("赵六").getRawid(), AppTest.server().getBackend().contacts(ContactsTests.OWNER).get(1).get("rawid"));
 
         edit = AppTest.start(Contacts_Edit_A.class, new Intent().putExtra("cid", ContactsTests.contact("赵六").getCid()));
         ((EditText) edit.findViewById(R.id.a_contacts_edit_company_et)).setText("五金店");

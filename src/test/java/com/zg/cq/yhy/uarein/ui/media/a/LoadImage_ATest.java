@@ -34,7 +34,7 @@ public class LoadImage_ATest {
     public void setUp() throws Exception {
         AppTest.server();
         SheZhi_ATest.oldLogin("13800000001", "123456");
-        Album_ATest.addPictures("DCIM/Camera");
+        Album_ATest.addPictures("DCIM/Camera", "DCIM/Sea");
     }
 
     @After
@@ -54,7 +54,7 @@ public class LoadImage_ATest {
         });
         click(picker, R.id.common_right);
         LoadImage_Folder_A folders = AppTest.start(LoadImage_Folder_A.class, shadowOf(picker).getNextStartedActivity(), picker);
-        assertEquals(1, ((ListView) folders.findViewById(R.id.a_loading_folder_lv)).getAdapter().getCount());
+        Album_ATest.assertCovers((ListView) folders.findViewById(R.id.a_loading_folder_lv));
         grid.getChildAt(0).findViewById(R.id.ad_loading_image_iv).performClick();
         click(picker, R.id.a_loadimage_wc_tv);
         assertTrue(picker.isFinishing());
