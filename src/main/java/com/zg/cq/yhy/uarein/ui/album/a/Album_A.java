@@ -219,14 +219,11 @@ public class Album_A extends Base_A
 						new String[] { "image/jpeg", "image/png" }, MediaStore.Images.Media.DATE_MODIFIED);
 
 				Log.e("TAG", "总共的图片数量 --> " + mCursor.getCount());
-				String firstImage = null;
 				while (mCursor.moveToNext())
 				{
 					// 获取图片的路径
 					String path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));
 					Log.e("TAG", "path -->" + path);
-					if (firstImage == null)
-						firstImage = path;
 
 					// 通过图片路径获取父目录
 					File parentFile = new File(path).getParentFile();

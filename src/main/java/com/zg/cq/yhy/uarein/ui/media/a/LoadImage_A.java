@@ -371,8 +371,6 @@ public class LoadImage_A extends Base_A {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String firstImage = null;
-
 				Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 				ContentResolver mContentResolver = mContext.getContentResolver();
 
@@ -385,9 +383,6 @@ public class LoadImage_A extends Base_A {
 					String path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));
 
 					Log.e("TAG", "path -->" + path);
-					// 拿到第一张图片的路径
-					if (firstImage == null)
-						firstImage = path;
 					// 获取该图片的父路径名
 					File file = new File(path);
 					File parentFile = file.getParentFile();
