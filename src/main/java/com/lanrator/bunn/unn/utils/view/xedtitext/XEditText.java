@@ -79,9 +79,9 @@ public class XEditText extends EditText
             if (mRightListener != null)
             {
                 Drawable drawableRight = getCompoundDrawables()[DRAWABLE_RIGHT];
-                // Compares the touch's screen x with the view's right edge in parent coordinates.
+                // Compares the touch's x with the view's right edge, both in view coordinates.
                 // The hit zone is the drawable's width, measured inward from that edge.
-                if (drawableRight != null && event.getRawX() >= (getRight() - drawableRight.getBounds().width()))
+                if (drawableRight != null && event.getX() >= (getWidth() - drawableRight.getBounds().width()))
                 {
                     mRightListener.onDrawableRightClick(XEditText.this);
                     break;
@@ -90,7 +90,7 @@ public class XEditText extends EditText
             if (mLeftListener != null)
             {
                 Drawable drawableLeft = getCompoundDrawables()[DRAWABLE_LEFT];
-                if (drawableLeft != null && event.getRawX() <= (getLeft() + drawableLeft.getBounds().width()))
+                if (drawableLeft != null && event.getX() <= drawableLeft.getBounds().width())
                 {
                     mLeftListener.onDrawableLeftClick(XEditText.this);
                     break;
