@@ -35,13 +35,13 @@ public class Base_DBHelp {
 	 * @return
 	 */
 	public static Base_DBHelp getInstance(Context context) {
-		// Every call made while mDBHelp is null stores context in the static mContext, which all
+		// The call that creates the instance stores context in the static mContext, which all
 		// later connections use.
 		if (mDBHelp == null) {
 			synchronized (Base_DBHelp.class) {
-				mContext = context;
 				if (mDBHelp == null) {
-					return new Base_DBHelp();
+					mContext = context;
+					mDBHelp = new Base_DBHelp();
 				}
 			}
 		}
