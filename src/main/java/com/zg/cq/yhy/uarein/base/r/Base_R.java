@@ -354,6 +354,7 @@ public class Base_R {
 											mProgress_Dialog.hide();
 										}
 										ArrayList<Add_O> templist = mdata.getData().getList();
+										MessageType.Show_RedPoint = false;
 										if (!JavaUtil.isNull(templist)) {
 											for (Add_O mAdd_O : templist) {
 												if (JavaUtil.compareStr(mAdd_O.getStatus(),"1")) {
