@@ -29,8 +29,8 @@ public class NetWork {
      * @return
      */
     public static String synGet(String url) {
-        // Passes one Param with a null key and an empty value, rather than passing no params.
-        return synGet(url, new Param(null, null));
+        // Passes no params.
+        return synGet(url, new Param[0]);
     }
 
     /**
