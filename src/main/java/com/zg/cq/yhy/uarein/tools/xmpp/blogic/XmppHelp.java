@@ -37,10 +37,13 @@ public class XmppHelp {
 
 	private static XmppHelp mXmppHelp;
 
-	private XMPPConnection mConnection;
+	private volatile XMPPConnection mConnection;
 
 	// ---正在后台登录
 	private boolean mLogging;
+
+	// ---保护 mLogging 的锁
+	private final Object mLoginLock = new Object();
 
 	// ---对方 jid -> 会话
 	private final Map<String, Chat> mChats = new HashMap<String, Chat>();
@@ -63,16 +66,22 @@ public class XmppHelp {
 	 * 第一次使用时（旧版页面打开时）：用当前用户配置的账号（uid、聊天密码）在后台连接并登录。
 	 * 已经以这个用户登录、正在登录或者没有账号时什么也不做。
 	 */
-	public synchronized void checkLogin() {
+	public void checkLogin() {
 		User_Config_O user = Base_A.mUser_Config_O;
-		if (mLogging || user == null || JavaUtil.isNull(user.getUid()) || JavaUtil.isNull(user.getPwd())) {
+		if (user == null || JavaUtil.isNull(user.getUid()) || JavaUtil.isNull(user.getPwd())) {
 			return;
 		}
-		if (mConnection != null && mConnection.isAuthenticated()
-				&& JavaUtil.compareStr(StringUtils.parseName(mConnection.getUser()), user.getUid())) {
+		XMPPConnection current = mConnection;
+		if (current != null && current.isAuthenticated()
+				&& JavaUtil.compareStr(StringUtils.parseName(current.getUser()), user.getUid())) {
 			return;
 		}
-		mLogging = true;
+		synchronized (mLoginLock) {
+			if (mLogging) {
+				return;
+			}
+			mLogging = true;
+		}
 		final String uid = user.getUid();
 		final String pwd = user.getPwd();
 		new Thread(new Runnable() {
@@ -83,7 +92,7 @@ public class XmppHelp {
 				} catch (XMPPException e) {
 					LogUtils.e("xmpp --> 登录失败：" + e);
 				} finally {
-					synchronized (XmppHelp.this) {
+					synchronized (mLoginLock) {
 						mLogging = false;
 					}
 				}
