@@ -34,6 +34,7 @@ import com.zg.cq.yhy.uarein.ui.media.d.Folder_O;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.ArrayList;
+import java.util.Locale;
 
 @ContentView(R.layout.a_album)
 public class Album_A extends Base_A 
@@ -51,9 +52,9 @@ public class Album_A extends Base_A
 	 */
 	private Progress_Dialog mProgress_Dialog;
 	/**
-	 * Static, so the folder list outlives this activity and is shared by every instance. It is
-	 * cleared at each scan, filled on the worker thread, and read on the main thread only after
-	 * message 1000.
+	 * Static, so the folder list outlives this activity and is shared by every instance. Each scan
+	 * builds its own list on the worker thread, and this list is cleared and refilled from it on
+	 * the main thread at message 1000.
 	 */
 	public static ArrayList<Folder_O> mifs =new ArrayList<Folder_O>();
 	private ArrayList<String> mDirPaths =new ArrayList<String>();
@@ -139,6 +140,8 @@ public class Album_A extends Base_A
 			switch (msg.what)
 			{
 			case 1000:
+				JavaUtil.clearList(mifs);
+				mifs.addAll((ArrayList<Folder_O>) msg.obj);
 				// 没有找到图片文件夹时不加载
 				if (!mifs.isEmpty())
 				{
@@ -165,13 +168,14 @@ public class Album_A extends Base_A
 			@Override
 			public boolean accept(File dir, String filename)//FilenameFilter接口自带函数
 			{
-				// The suffix match is case-sensitive, so "a.JPG" is left out.
+				// The suffix match ignores case, so "a.JPG" is listed too.
+				filename=filename.toLowerCase(Locale.ENGLISH);
 				if(filename.endsWith(".jpg")||filename.endsWith(".png")||filename.endsWith(".jpeg"))
 					return true;
 				return false;
 			}
 		});
-		for (int i = 0; i < imgs.length; i++)
+		for (int i = 0; imgs != null && i < imgs.length; i++)
 		{
 			File_O fileo=new File_O();
 			fileo.setClick(false);
@@ -204,13 +208,13 @@ public class Album_A extends Base_A
 
 		// 开启新线程，遍历图片
 		mProgress_Dialog.show();
-		JavaUtil.clearList(mifs);
 		new Thread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
 				Uri mImageUri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+				ArrayList<Folder_O> folders = new ArrayList<Folder_O>();
 				ContentResolver mContentResolver = mContext.getContentResolver();
 
 				// 只查询jpeg和png的图片
@@ -218,6 +222,7 @@ public class Album_A extends Base_A
 						MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?",
 						new String[] { "image/jpeg", "image/png" }, MediaStore.Images.Media.DATE_MODIFIED);
 
+				try {
 				Log.e("TAG", "总共的图片数量 --> " + mCursor.getCount());
 				while (mCursor.moveToNext())
 				{
@@ -241,14 +246,18 @@ public class Album_A extends Base_A
 
 					String dirName = parentFile.getName();
 					// 获取该目录的属性
-					int picSize = parentFile.list(new FilenameFilter()
+					String[] picNames = parentFile.list(new FilenameFilter()
 					{
 						public boolean accept(File dir, String filename)
 						{
 							Log.e("TAG", "filename --> " + filename);
+							filename = filename.toLowerCase(Locale.ENGLISH);
 							return (filename.endsWith(".jpg") || filename.endsWith(".png") || filename.endsWith(".jpeg"));
 						}
-					}).length;
+					});
+					if (picNames == null)
+						continue;
+					int picSize = picNames.length;
 
 					Log.e("TAG", dirName + "图片数量 --> " + picSize);
 
@@ -257,15 +266,16 @@ public class Album_A extends Base_A
 					ifobj.setFolderpath(dirPath);
 					ifobj.setFoldernub(picSize + "");
 					ifobj.setFoldername(dirName);
-					mifs.add(ifobj);
+					folders.add(ifobj);
 				}
-
+				} finally {
 				mCursor.close();
+				}
 				// 通知Handler扫描图片完成
 				mDirPaths = null;
 				// mHandler was created on the main thread, so the adapter is updated there rather
 				// than on this worker thread.
-				mHandler.sendEmptyMessage(1000);
+				mHandler.obtainMessage(1000, folders).sendToTarget();
 			}
 		}).start();
 

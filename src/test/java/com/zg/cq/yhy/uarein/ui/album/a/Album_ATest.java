@@ -107,6 +107,15 @@ public class Album_ATest {
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
     }
 
+    /** An index whose first row lies in a folder since removed, then a picture named in upper case. */
+    public static void addRemovedAndUpperCasePictures() throws Exception {
+        addPictures("DCIM/Camera");
+        File upper = new File(new File(Pictures.paths.get(0)).getParent(), "SEA.JPG");
+        assertTrue(new File(Pictures.paths.get(0)).renameTo(upper));
+        Pictures.paths.set(0, upper.getPath());
+        Pictures.paths.add(0, new File(Environment.getExternalStorageDirectory(), "Gone/sea.png").getPath());
+    }
+
     /** Each folder row's cover is the picture of that folder (one folder per picture here). */
     public static void assertCovers(ListView list) {
         assertEquals(Pictures.paths.size(), list.getAdapter().getCount());
@@ -156,5 +165,15 @@ public class Album_ATest {
         ShadowCamera.addCameraInfo(0, back);
         click(album, R.id.a_album_zxj_iv);
         AppTest.next(album, Camera_A.class);
+    }
+
+    @Test
+    public void aRemovedFolderIsSkippedAndUpperCaseNamesAreShown() throws Exception {
+        addRemovedAndUpperCasePictures();
+        Album_A.mifs.clear();
+        Album_A album = AppTest.start(Album_A.class);
+        AppTest.waitFor("the album", () -> !Album_A.mifs.isEmpty());
+        assertEquals("1", Album_A.mifs.get(0).getFoldernub());
+        assertEquals(1, ((GridView) album.findViewById(R.id.a_album_gv)).getAdapter().getCount());
     }
 }
