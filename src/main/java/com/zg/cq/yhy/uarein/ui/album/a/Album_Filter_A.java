@@ -131,7 +131,13 @@ public class Album_Filter_A extends Base_A
 	{
 		// List order is thumbnail order. Entry 0 is the plain GPUImageFilter, which leaves the
 		// image unchanged.
-		ArrayList<Camera_Filter_O> mList=new ArrayList<Camera_Filter_O>();
+		// Built twice so the main preview and the thumbnails each get their own filter objects.
+		ArrayList<Camera_Filter_O> previewList=null;
+		ArrayList<Camera_Filter_O> mList=null;
+		for (int k = 0; k < 2; k++)
+		{
+			previewList=mList;
+			mList=new ArrayList<Camera_Filter_O>();
 			Camera_Filter_O cfo=new Camera_Filter_O();
 			cfo.setResNameId(R.string.camera_filter_wu);
 			cfo.setResImgId(R.drawable.a_camera_filter_wu);
@@ -199,6 +205,8 @@ public class Album_Filter_A extends Base_A
 			cfo8.setResImgId(R.drawable.a_camera_filter_xiangwang);
 			cfo8.setFilter(new GPUImageGrayscaleFilter());
 			mList.add(cfo8);
+		}
+		final ArrayList<Camera_Filter_O> mPreviewList=previewList;
 		//add views
 		View []views=new View[mList.size()];
 		for (int i = 0; i < mList.size(); i++)
@@ -217,7 +225,7 @@ public class Album_Filter_A extends Base_A
 				@Override
 				public void onClick(View v)
 				{
-					a_album_gpuiv.setFilter(mList.get(j).getFilter());
+					a_album_gpuiv.setFilter(mPreviewList.get(j).getFilter());
 				}
 			});
 		}
