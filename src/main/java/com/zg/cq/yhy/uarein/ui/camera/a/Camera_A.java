@@ -168,6 +168,9 @@ public class Camera_A extends Base_A {
 			finish(RESULT_CANCELED, getIntent());
 			break;
 		case R.id.a_camera_pz_ibtn:
+			if (mCamera.mCameraInstance == null) {
+				break;
+			}
 			// In continuous-picture focus the lens is already focusing, so the shot is taken at
 			// once. Otherwise the picture is taken after autofocus whether or not focusing
 			// succeeded.
@@ -325,9 +328,7 @@ public class Camera_A extends Base_A {
 		a_camera_zd_tv.setVisibility(View.GONE);
 		a_camera_dk_tv.setVisibility(View.GONE);
 		a_camera_gb_tv.setVisibility(View.VISIBLE);
-		Camera.Parameters parameters = mCamera.mCameraInstance.getParameters();
-		parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-		mCamera.mCameraInstance.setParameters(parameters);
+		setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 	}
 
 	// 闪光灯
@@ -335,9 +336,7 @@ public class Camera_A extends Base_A {
 		a_camera_zd_tv.setVisibility(View.GONE);
 		a_camera_dk_tv.setVisibility(View.VISIBLE);
 		a_camera_gb_tv.setVisibility(View.GONE);
-		Camera.Parameters parameters = mCamera.mCameraInstance.getParameters();
-		parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-		mCamera.mCameraInstance.setParameters(parameters);
+		setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 	}
 
 	// 自动闪光灯
@@ -345,10 +344,24 @@ public class Camera_A extends Base_A {
 		a_camera_zd_tv.setVisibility(View.VISIBLE);
 		a_camera_dk_tv.setVisibility(View.GONE);
 		a_camera_gb_tv.setVisibility(View.GONE);
-		Camera.Parameters parameters = mCamera.mCameraInstance.getParameters();
-		parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
-		mCamera.mCameraInstance.setParameters(parameters);
+		setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
 
+	}
+
+	/**
+	 * Sets the flash mode only when a camera is open and supports that mode (a front camera
+	 * often has no flash).
+	 */
+	private void setFlashMode(String flashMode) {
+		if (mCamera.mCameraInstance == null) {
+			return;
+		}
+		Camera.Parameters parameters = mCamera.mCameraInstance.getParameters();
+		List<String> flashModes = parameters.getSupportedFlashModes();
+		if (flashModes != null && flashModes.contains(flashMode)) {
+			parameters.setFlashMode(flashMode);
+			mCamera.mCameraInstance.setParameters(parameters);
+		}
 	}
 
 	private void show4B3() {
@@ -505,6 +518,9 @@ public class Camera_A extends Base_A {
 	@Override
 	protected void onDestroy() {
 		mProgress_Dialog.dismiss();
+		if (filterdialog != null) {
+			filterdialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
@@ -537,8 +553,11 @@ public class Camera_A extends Base_A {
 							try {
 								FileOutputStream fos = new FileOutputStream(
 										pictureFile);
-								fos.write(data);
-								fos.close();
+								try {
+									fos.write(data);
+								} finally {
+									fos.close();
+								}
 							} catch (FileNotFoundException e) {
 								Log.d("ASDF",
 										"File not found: " + e.getMessage());
@@ -549,6 +568,10 @@ public class Camera_A extends Base_A {
 							}
 							Bitmap bitmap = BitmapFactory
 									.decodeFile(pictureFile.getAbsolutePath());
+							if (bitmap == null) {
+								camera.startPreview();
+								return;
+							}
 							bitmap = getCut(bitmap, mode);
 
 							// Rendering is paused while the photo is written. It is set back to
@@ -668,7 +691,7 @@ public class Camera_A extends Base_A {
 
 	/**
 	 * Owns the open Camera. mCameraInstance is null between releaseCamera and the next
-	 * setUpCamera.
+	 * setUpCamera, and stays null when the camera cannot be opened.
 	 */
 	private class CameraLoader {
 
@@ -695,6 +718,9 @@ public class Camera_A extends Base_A {
 
 		private void setUpCamera(final int id) {
 			mCameraInstance = getCameraInstance(id);
+			if (mCameraInstance == null) {
+				return;
+			}
 
 			Camera.Parameters parameters = mCameraInstance.getParameters();
 
