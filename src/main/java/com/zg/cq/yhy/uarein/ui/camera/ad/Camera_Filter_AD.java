@@ -40,7 +40,9 @@ public class Camera_Filter_AD extends BaseAdapter {
 	public void setList(ArrayList<Camera_Filter_O> mList) {
 		// A null list becomes an empty one, so mDataList never becomes null through this method.
 		mList = mList == null ? new ArrayList<Camera_Filter_O>() : mList;
-		JavaUtil.clearList(mDataList);
+		if (mDataList != mList) {
+			JavaUtil.clearList(mDataList);
+		}
 		notifyDataSetChanged();
 		// The adapter keeps the caller's list object itself, so later changes to that list appear
 		// here once notifyDataSetChanged is called.
