@@ -42,7 +42,8 @@ public class Chat_Record_A extends Base_A {
 
 	/**
 	 * Offset into the chat record. It is 0 for the newest page, which also clears tlist, and grows
-	 * by db_size on each pull-down: 0, 9, 18. It is static, so onCreate and clear reset it.
+	 * by db_size on each pull-down: 0, 9, 18. Each stored row added to or removed from the open
+	 * chat moves it by one. It is static, so onCreate and clear reset it.
 	 */
 	public static int db_index = 0;
 	private int db_size = 9;
@@ -244,9 +245,10 @@ public class Chat_Record_A extends Base_A {
 	protected void onResume() {
 		if (UAreIn_Application.isExit()) {
 			super.onResume();
+		} else {
+			super.onResume();
+			UAreIn_Application.ShowExitDialog = false;
 		}
-		super.onResume();
-		UAreIn_Application.ShowExitDialog = false;
 	}
 
 	@Override
@@ -270,7 +272,9 @@ public class Chat_Record_A extends Base_A {
 		if (db_msg == null || m_lv == null || mChat_Record_AD == null) {
 			return;
 		}
-		tlist.remove(db_msg);
+		if (tlist.remove(db_msg) && !JavaUtil.compareStr(db_msg.getStatus(), "50")) {
+			db_index--;
+		}
 		JavaUtil.clearList(mChat_Record_AD.mDataList);
 		mChat_Record_AD.notifyDataSetChanged();
 		mChat_Record_AD.mDataList.addAll(tlist);
@@ -287,6 +291,9 @@ public class Chat_Record_A extends Base_A {
 			return;
 		}
 		tlist.add(db_msg);
+		if (!JavaUtil.compareStr(db_msg.getStatus(), "50")) {
+			db_index++;
+		}
 		JavaUtil.clearList(mChat_Record_AD.mDataList);
 		mChat_Record_AD.notifyDataSetChanged();
 		mChat_Record_AD.mDataList.addAll(tlist);
@@ -337,6 +344,7 @@ public class Chat_Record_A extends Base_A {
 			db_msg.setRead_status("1");
 			db_msg.setStatus(status);
 			db_msg.setHeader_img(mUser.getHeader_img());
+			db_msg.setTime(System.currentTimeMillis() + "");
 			try {
 				Xmpp_DBHelp
 						.getInstance(mContext, mUser_Config_O.getUid())

@@ -1,9 +1,12 @@
 package com.zg.cq.yhy.uarein.ui.chat.a;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -150,7 +154,32 @@ public class Chat_Record_ATest {
         Chat_Record_A chat = openAndSend(stranger, "你好");
         waitForRows(chat, 2);
         assertEquals("100", stored(me, stranger).get(0).getStatus());
+        assertNotNull(stored(me, stranger).get(0).getTime());
         assertNull(stranger.received.poll(1, TimeUnit.SECONDS));
         stranger.close();
+    }
+
+    @Test
+    public void olderPageAfterASentMessageRepeatsNoRow() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            Message old = new Message();
+            old.setFriend_id(friend.uid);
+            old.setUid(friend.uid);
+            old.setMessage_type("4");
+            old.setDescript("旧消息" + i);
+            Xmpp_DBHelp.getInstance(RuntimeEnvironment.getApplication(), me.uid).getDb().save(old);
+        }
+        Message user = new Message();
+        user.setUid(friend.uid);
+        Chat_Record_A chat = AppTest.start(Chat_Record_A.class, new Intent().putExtra("user", user));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForRows(chat, 9);
+        EditText input = (EditText) chat.findViewById(R.id.a_chat_record_sr_et);
+        input.setText("新消息");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitForRows(chat, 10);
+        ((PullToRefreshListView) chat.findViewById(R.id.m_ptrlv)).setRefreshing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForRows(chat, 11);
     }
 }
