@@ -119,9 +119,10 @@ public class Chat_Set_A extends Base_A {
 	protected void onResume() {
 		if (UAreIn_Application.isExit()) {
 			super.onResume();
+		} else {
+			super.onResume();
+			UAreIn_Application.ShowExitDialog = false;
 		}
-		super.onResume();
-		UAreIn_Application.ShowExitDialog = false;
 	}
 
 	@Override
