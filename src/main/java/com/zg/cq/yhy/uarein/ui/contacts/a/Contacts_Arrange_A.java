@@ -175,7 +175,7 @@ public class Contacts_Arrange_A extends BaseActivity  implements  Contacts_Arran
 												String phone = contacts.getField().getPhone().get(0).getValue();
 												if (JavaUtil.isNull(list_phone)) {
 														list_phone.add(phone);
-														break;
+														continue;
 												}
 												list_phone.add(contacts.getField().getPhone().get(i).getValue());
 										}
@@ -194,10 +194,14 @@ public class Contacts_Arrange_A extends BaseActivity  implements  Contacts_Arran
 				if (!JavaUtil.isNull(list_repeat_name)) {
 						int size = list_repeat_name.size();
 						repeat_name_tv.setText(String.valueOf(size));
+				} else {
+						repeat_name_tv.setText(String.valueOf(0));
 				}
 				if (!JavaUtil.isNull(list_repeat_phone)) {
 						int size = list_repeat_phone.size();
 						repeat_number_tv.setText(String.valueOf(size));
+				} else {
+						repeat_number_tv.setText(String.valueOf(0));
 				}
 		}
 
