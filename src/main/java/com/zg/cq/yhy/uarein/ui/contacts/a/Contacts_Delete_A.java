@@ -189,13 +189,13 @@ public class Contacts_Delete_A extends BaseActivity implements Contacts_Delete_A
                     // else is matched against names.
                     if (JavaUtil.isNumber(charSequence.toString().trim())) {//输入是数字 搜索号码
                         for (Contacts contacts : contacts_list) {
-                            RealmList<Contacts_Value> fiel = contacts.getField().getPhone();
+                            RealmList<Contacts_Value> fiel = JavaUtil.isNull(contacts.getField()) ? null : contacts.getField().getPhone();
                             if (JavaUtil.isNull(contacts.getField()) || JavaUtil.isNull(fiel)) {
                                 continue;
                             }
                             for (int i = 0; i < fiel.size(); i++) {
                                 String phone = fiel.get(i).getValue();
-                                if (phone.contains(charSequence)) {
+                                if (phone.contains(charSequence.toString().trim())) {
                                     list_search.add(contacts);
                                     // Stop at the first matching number so a contact with several
                                     // matches is added only once.
@@ -211,7 +211,7 @@ public class Contacts_Delete_A extends BaseActivity implements Contacts_Delete_A
                             }
                             name = name.trim();
 
-                            if (name.contains(charSequence)) {
+                            if (name.contains(charSequence.toString().trim())) {
                                 list_search.add(contacts);
                             }
                         }
