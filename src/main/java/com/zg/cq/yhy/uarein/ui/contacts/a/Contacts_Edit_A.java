@@ -228,8 +228,8 @@ public class Contacts_Edit_A extends BaseActivity {
 				finish();
 			}
 		});
-		// Adds an empty row with the default phone label. phoneList_AD must already have been
-		// created by initData.
+		// Adds an empty row with the default phone label. phoneList_AD is created here when
+		// initData did not create it.
 		add_phone_btn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -238,12 +238,16 @@ public class Contacts_Edit_A extends BaseActivity {
 				cv.setValue("");
 				cv.setLabel(Contacts_Edit_A.this.getString(R.string.app_contacts_edit_phone));
 				phoneList.add(cv);
+				if(phoneList_AD == null){
+					phoneList_AD = new Contacts_Edit_AD(Contacts_Edit_A.this,1,2);
+					phone_lv.setAdapter(phoneList_AD);
+				}
 				phoneList_AD.setList(phoneList);
 				
 			}
 		});
-		// Adds an empty row with the default work label. emailList_AD must already have been
-		// created by initData.
+		// Adds an empty row with the default work label. emailList_AD is created here when
+		// initData did not create it.
 		add_email_btn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -252,6 +256,10 @@ public class Contacts_Edit_A extends BaseActivity {
 				cv.setValue("");
 				cv.setLabel(Contacts_Edit_A.this.getString(R.string.app_contacts_edit_work));
 				emailList.add(cv);
+				if(emailList_AD == null){
+					emailList_AD = new Contacts_Edit_AD(Contacts_Edit_A.this,2,2);
+					email_lv.setAdapter(emailList_AD);
+				}
 				emailList_AD.setList(emailList);
 			}
 		});
@@ -385,8 +393,8 @@ public class Contacts_Edit_A extends BaseActivity {
 			contact.setGroup_spell(spell);
 			
 			// A new field object replaces the old one on every save. Phones and emails come only
-			// from the rows on screen. Address and birthday are copied from the previous field so
-			// they are kept, which needs contact.getField() to be non-null.
+			// from the rows on screen. Address and birthday are copied from the previous field,
+			// when there is one, so they are kept.
 			Contacts_Field field = myRealm.createObject(Contacts_Field.class);
 			RealmList<Contacts_Value> phone = new RealmList<Contacts_Value>();
 			RealmList<Contacts_Value> number = new RealmList<Contacts_Value>();
@@ -418,8 +426,10 @@ public class Contacts_Edit_A extends BaseActivity {
 			}
 			field.setEmail(email);
 			
-			field.setAddress(contact.getField().getAddress());
-			field.setBirthday(contact.getField().getBirthday());
+			if(!JavaUtil.isNull(contact.getField())){
+				field.setAddress(contact.getField().getAddress());
+				field.setBirthday(contact.getField().getBirthday());
+			}
 			
 			contact.setField(field);
 			
@@ -540,6 +550,7 @@ public class Contacts_Edit_A extends BaseActivity {
 					
 					@Override
 					public void onNormal(String response, int id) {
+						ToastHelp.t("成功添加联系人");
 						Contacts_Edit_A.this.finish();
 					}
 					
@@ -553,9 +564,8 @@ public class Contacts_Edit_A extends BaseActivity {
 						Contacts_Edit_A.this.finish();
 					}
 				}, friend_id);
-				// The toast and finish run as soon as the request is issued, without waiting for
-				// any callback. Each callback also calls finish.
-				ToastHelp.t("成功添加联系人");
+				// finish runs as soon as the request is issued, without waiting for any callback.
+				// The toast is shown only on a normal response. Each callback also calls finish.
 				finish();
 			}else{
 				ToastHelp.t("你们已经是好友了，不能重复添加");
@@ -580,9 +590,20 @@ public class Contacts_Edit_A extends BaseActivity {
 				String name = contact.getGroup_name();
 				name_list.add(name);
 				
-				// Only phone rows are gathered from the merged contacts; emails are not loaded
-				// here.
+				// Phone and email rows are gathered from the merged contacts.
 				if(!JavaUtil.isNull(contact.getField())){
+					if(!JavaUtil.isNull(contact.getField().getEmail())){
+						for(int j = 0; j < contact.getField().getEmail().size(); j++){
+							Contacts_Value email = contact.getField().getEmail().get(j);
+							Contacts_Edit_O temp = new Contacts_Edit_O();
+							temp.setValue(email.getValue());
+							temp.setLabel(email.getKey());
+							emailList.add(temp);
+						}
+						emailList_AD = new Contacts_Edit_AD(this,2,2);
+						email_lv.setAdapter(emailList_AD);
+						emailList_AD.setList(emailList);
+					}
 					if(!JavaUtil.isNull(contact.getField().getPhone())){
 						for(int j = 0; j < contact.getField().getPhone().size(); j++){
 							String phone = contact.getField().getPhone().get(j).getValue();
@@ -695,6 +716,9 @@ public class Contacts_Edit_A extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if(data == null){
+			return;
+		}
 		
 		// Request code 3 relabels a phone row and 4 an email row, at the returned "index", which
 		// defaults to 0.
@@ -734,6 +758,9 @@ public class Contacts_Edit_A extends BaseActivity {
 
 	@Override
 	protected void destroy() {
+		if(myRealm != null && !myRealm.isClosed()){
+			myRealm.close();
+		}
 		
 	}
 }

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -61,6 +63,26 @@ public class Contacts_Arrange_ATest {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void mergingKeepsTheEmailsOfTheMergedContacts() throws Exception {
+        ContactsTests.login(email(contact("王五", "W", "13900000003"), "wang@example.com"),
+                email(contact("王五", "W", "13900000033"), "wu@example.com"));
+        Contacts_Arrange_A arrange = AppTest.start(Contacts_Arrange_A.class);
+        ListView names = (ListView) arrange.findViewById(R.id.a_contacts_repeat_name_lv);
+        names.getAdapter().getView(0, null, names).findViewById(R.id.ad_contacts_arrange_bt).performClick();
+        AppTest.next(arrange, Contacts_Edit_A.class).findViewById(R.id.common_topbar_right).performClick();
+        assertEquals(2, ContactsTests.contact("王五").getField().getEmail().size());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> email(Map<String, Object> contact, String email) {
+        Map<String, Object> value = new LinkedHashMap<String, Object>();
+        value.put("key", "工作");
+        value.put("value", email);
+        ((Map<String, Object>) contact.get("field")).put("email", Collections.singletonList(value));
+        return contact;
     }
 
     private static String phones(com.zg.cq.yhy.uarein.utils.realm.entity.contacts.Contacts contacts) {

@@ -110,6 +110,24 @@ public class Contacts_Edit_ATest {
         });
     }
 
+    @Test
+    public void aClearedCustomLabelIsRefusedAndBackingOutKeepsTheLabel() throws Exception {
+        ContactsTests.login(contact("王五", "W", "13900000003"));
+        Contacts_Edit_A edit = AppTest.start(Contacts_Edit_A.class, new Intent().putExtra("cid", ContactsTests.contact("王五").getCid()));
+        row((ListView) edit.findViewById(R.id.a_contacts_add_phone_list_lv), 0).findViewById(R.id.a_contacts_edit_item_type_tv).performClick();
+        Intent request = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Contacts_Edit_Label_A screen = AppTest.start(Contacts_Edit_Label_A.class, request);
+        EditText typed = (EditText) screen.findViewById(R.id.a_contact_edit_label_et);
+        typed.setText("ab");
+        typed.setText("");
+        screen.findViewById(R.id.common_topbar_right).performClick();
+        assertFalse(screen.isFinishing());
+        screen.onBackPressed();
+        shadowOf(edit).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        edit.findViewById(R.id.common_topbar_right).performClick();
+        assertEquals("手机", ContactsTests.contact("王五").getField().getPhone().get(0).getKey());
+    }
+
     private static View row(ListView lv, int position) {
         return lv.getAdapter().getView(position, null, lv);
     }
