@@ -94,12 +94,12 @@ public class Contacts_Edit_Label_A extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Contacts_Edit_Type_O item = (Contacts_Edit_Type_O) parent.getItemAtPosition(position);
-                // label is set before the field is cleared. Clearing fires afterTextChanged, whose
-                // length check leaves this pick in place.
-                label = item.get_name();
-                edit_label_ad.setSelectItem(position);
+                // The field is cleared before label is set. Clearing fires afterTextChanged, which
+                // resets label on empty text, so the pick must come afterwards.
                 //清空自定义输入
                 edit_label_et.setText("");
+                label = item.get_name();
+                edit_label_ad.setSelectItem(position);
                 //自定义标签处理
                 edit_label_layout.setFocusable(true);
                 edit_label_layout.setFocusableInTouchMode(true);
@@ -120,12 +120,13 @@ public class Contacts_Edit_Label_A extends BaseActivity {
             }
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text never resets label. Typing "ab" and then deleting both letters leaves
-                // label as "a", the last non-empty text.
+                // Empty text resets label, so deleting the custom text leaves no label selected.
                 if (s.length() > 0) {
                     //取消默认可以选择的标签
                     edit_label_ad.setSelectItem(-1);
                     label = s.toString();
+                } else {
+                    label = null;
                 }
             }
         });
