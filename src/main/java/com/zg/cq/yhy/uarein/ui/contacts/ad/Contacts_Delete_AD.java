@@ -247,13 +247,13 @@ public class Contacts_Delete_AD extends BaseAdapter implements SectionIndexer {
     @Override
     public int getSectionForPosition(int position) {
         // Gives -1 for position 0, for positions past the end and for rows with no spell.
-        // Otherwise it gives the code of the first spell character without upper-casing, e.g.
-        // "bob" gives 98.
+        // Otherwise it gives the code of the upper-cased first spell character, e.g.
+        // "bob" gives 66.
         return JavaUtil.isNull(mDataList) ? -1 :
                 position == 0 ? -1 :
                         position >= mDataList.size() ? -1 :
                                 JavaUtil.isNull(mDataList.get(position).getGroup_spell()) ? -1 :
-                                        (int) mDataList.get(position).getGroup_spell().charAt(0);
+                                        (int) mDataList.get(position).getGroup_spell().toUpperCase().charAt(0);
 
     }
 
