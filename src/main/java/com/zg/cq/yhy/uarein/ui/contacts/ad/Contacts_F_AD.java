@@ -116,6 +116,7 @@ public class Contacts_F_AD extends BaseAdapter implements SectionIndexer {
 		}
 
 		/***** 显示联系人名称 *******/
+		mViewHolder.name_tv.setText("");
 		if (!JavaUtil.isNull(contacts.getGroup_name())) {
 			mViewHolder.name_tv.setText(contacts.getGroup_name());
 		} else {
@@ -141,7 +142,7 @@ public class Contacts_F_AD extends BaseAdapter implements SectionIndexer {
 				if (JavaUtil.compareStr(bind_uid, "0") || JavaUtil.isNull(bind_uid)) {
 					phoneCallListener.onPhoneCall(
 							contacts.getGroup_name(),
-							contacts.getField().getPhone());
+							JavaUtil.isNull(contacts.getField()) ? new RealmList<Contacts_Value>() : contacts.getField().getPhone());
 				} else {
 					if (JavaUtil.isNull(contacts) ||
 							JavaUtil.isNull(contacts.getField()) ||
@@ -205,12 +206,12 @@ public class Contacts_F_AD extends BaseAdapter implements SectionIndexer {
 	@Override
 	public int getSectionForPosition(int position) {
 		// Gives -1 for row 0, positions out of range, or rows without group_spell. Otherwise gives
-		// the first letter's code as stored, so "b…" gives 98.
+		// the upper-cased first letter's code, so "b…" gives 66.
 		return JavaUtil.isNull(mDataList) ? -1 :
 			position == 0 ? -1 :
 				position >= mDataList.size() ? -1 :
 					JavaUtil.isNull(mDataList.get(position).getGroup_spell()) ? -1 :
-						(int) mDataList.get(position).getGroup_spell().charAt(0);
+						(int) mDataList.get(position).getGroup_spell().toUpperCase().charAt(0);
 	}
 
 	/**

@@ -87,6 +87,13 @@ public class Contacts_FTest {
     }
 
     @Test
+    public void aLowercaseSpellStartsItsOwnLetterBar() throws Exception {
+        Home_A home = ContactsTests.login(contact("阿明", "a", "13900000005"), contact("李娜", "l", LINA));
+        ListView lv = list(home);
+        assertEquals(View.VISIBLE, lv.getAdapter().getView(1, null, lv).findViewById(R.id.ad_contacts_sort_fl).getVisibility());
+    }
+
+    @Test
     public void callingABoundContactOrAContactWithOneNumberDialsIt() throws Exception {
         Home_A home = ContactsTests.login(contact("李娜", "L", LINA), contact("王五", "W", "13900000003"));
         ListView lv = list(home);
