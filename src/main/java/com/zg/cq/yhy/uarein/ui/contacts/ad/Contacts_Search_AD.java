@@ -122,6 +122,8 @@ public class Contacts_Search_AD extends BaseAdapter {
         		ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.zt_blue));
         		ssb.setSpan(foregroundColorSpan, 0, matchStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         		holder.num_num_tv.setText(ssb);
+        	} else {
+        		holder.num_num_tv.setText("");
         	}
         } else {
         	holder.num.setVisibility(View.GONE);
