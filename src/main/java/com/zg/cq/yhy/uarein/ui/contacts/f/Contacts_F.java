@@ -160,7 +160,9 @@ public class Contacts_F extends BaseFragment implements Contacts_F_AD.PhoneCallL
     private RealmChangeListener contacts_onChangeListener = new RealmChangeListener<Contacts_Version>() {
         @Override
         public void onChange(Contacts_Version element) {
+            contacts_list.removeChangeListener(contacts_onChangeListenerData);
             contacts_list = realm_contact.where(Contacts.class).findAll();
+            contacts_list.addChangeListener(contacts_onChangeListenerData);
             contacts_all = realm_contact.copyFromRealm(contacts_list);
             updataData();
             setData();
