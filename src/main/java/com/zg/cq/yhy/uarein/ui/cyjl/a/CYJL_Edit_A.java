@@ -62,9 +62,9 @@ public class CYJL_Edit_A extends Base_A {
 	private String r_end_time;
 	private String r_id;
 	/**
-	 * Guards the end-date dialog. Each onDateSet call flips it, and only a call that finds it
-	 * false applies a date, so the call right after an applied date, or after the common_zj
-	 * button, is ignored.
+	 * Guards the end-date dialog. It is cleared when the dialog opens. Each onDateSet call flips
+	 * it, and only a call that finds it false applies a date, so a second call from the same
+	 * dialog right after an applied date, or after the common_zj button, is ignored.
 	 */
 	private boolean fired = false;
 	private Progress_Dialog mProgress_Dialog;
@@ -131,6 +131,7 @@ public class CYJL_Edit_A extends Base_A {
 		case R.id.a_cyjl_time2_tv:
 
 			// 截止日期对话框
+			fired = false;
 			DatePickerDialog endDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 				@Override
 				public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {

@@ -1,7 +1,11 @@
 package com.zg.cq.yhy.uarein.ui.cyjl.a;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -74,5 +79,27 @@ public class CYJL_ATest {
         remove.findViewById(R.id.a_cyjl_edit_sc_btn).performClick();
         AppTest.waitFor("userExperience-delExperience", remove::isFinishing);
         assertEquals(0, work().size());
+    }
+
+    @Test
+    public void everyEndDatePickIsShown() throws Exception {
+        CYJL_Edit_A add = AppTest.start(CYJL_Edit_A.class);
+        TextView end = (TextView) add.findViewById(R.id.a_cyjl_time2_tv);
+        pickEnd(end, DialogInterface.BUTTON_POSITIVE, 2015);
+        assertEquals("2015.06", end.getText().toString());
+        pickEnd(end, DialogInterface.BUTTON_POSITIVE, 2016);
+        assertEquals("2016.06", end.getText().toString());
+        pickEnd(end, DialogInterface.BUTTON_NEGATIVE, 2017);
+        assertEquals(add.getString(R.string.common_zj), end.getText().toString());
+        pickEnd(end, DialogInterface.BUTTON_POSITIVE, 2018);
+        assertEquals("2018.06", end.getText().toString());
+    }
+
+    private static void pickEnd(TextView end, int button, int year) {
+        end.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, 5, 1);
+        picker.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
