@@ -216,7 +216,7 @@ public class Didian_A extends Base_A {
                         // asks for this province's cities.
                         sheng_code = r_p_id = temp.getCity_code();
                         sheng_name = temp.getCity_name();
-                        r_sxq_id = null;
+                        r_sxq_id = shi_code = null;
                         shi_name = null;// 市区县名称
                         xian_code = null;// 县区编号
                         xian_name = null;// 县区名称
