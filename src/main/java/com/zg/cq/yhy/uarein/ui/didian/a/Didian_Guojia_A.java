@@ -294,9 +294,10 @@ public class Didian_Guojia_A extends Base_A {
 	protected void onResume() {
 		if (UAreIn_Application.isExit()) {
 			super.onResume();
+		} else {
+			super.onResume();
+			UAreIn_Application.ShowExitDialog = false;
 		}
-		super.onResume();
-		UAreIn_Application.ShowExitDialog = false;
 	}
 
 	@Override
