@@ -31,7 +31,8 @@ public class Face_AD extends BaseAdapter {
 	public void setList(ArrayList<String> list) {
 		if (list == null)
 			list = new ArrayList<String>();
-		JavaUtil.clearList(mDataList);
+		if (mDataList != list)
+			JavaUtil.clearList(mDataList);
 		notifyDataSetChanged();
 		// The caller's list is kept by reference, not copied, so later changes to it show in the
 		// adapter. A null list becomes an empty one.
