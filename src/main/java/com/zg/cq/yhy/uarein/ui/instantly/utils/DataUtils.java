@@ -117,6 +117,7 @@ public class DataUtils {
         if (mBaseContacts != null) {
             mBaseContacts.clear();
         }
+        mFirstNoSearchResultInput.delete(0, mFirstNoSearchResultInput.length());
     }
 
     /**
@@ -236,6 +237,8 @@ public class DataUtils {
                 // 返回搜索结果
                 if (null != searchCallback && mSearchContacts.size() > 0) {
                     searchCallback.onResult();
+                } else if (null != searchCallback) {
+                    searchCallback.onNoResult();
                 }
 
             }
@@ -256,7 +259,7 @@ public class DataUtils {
      *
      * @param number
      */
-    private void check_callerloc(String number) {
+    private void check_callerloc(final String number) {
         NetAction.system_callerloc(new NetCallback() {
             @Override
             public void onNormal(String response, int id) {
@@ -269,7 +272,8 @@ public class DataUtils {
                 }
                 // A decode failure leaves data null, and nothing is reported to the listener.
                 System_Callerloc temp = null == data ? null : data.getData();
-                if (null != temp && null != onCheckCallerlocListener) {
+                if (null != temp && null != onCheckCallerlocListener && !is_check_callerloc_able
+                        && null != keyword && keyword.startsWith(number)) {
                     // Shown as area and type joined by a single space.
                     String callerloc = temp.getMobileArea() + " " + temp.getMobileType();
                     onCheckCallerlocListener.onCheckCallerloc(callerloc);

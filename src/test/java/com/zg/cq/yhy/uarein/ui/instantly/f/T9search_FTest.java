@@ -67,6 +67,8 @@ public class T9search_FTest {
         });
         type(home, "94");
         assertEquals("赵敏", ((Contacts) results.getAdapter().getItem(0)).getName());
+        type(home, "9");
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.t9search_blank).getVisibility());
 
         home.findViewById(R.id.t9search_dialNum15).performLongClick();
         type(home, "1390280");
