@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
@@ -111,10 +112,10 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener, Vi
         }
 
         int length_Num = keyword.length();
-        Spanned resultStr = Html.fromHtml(str.substring(0, start_Num)
+        Spanned resultStr = Html.fromHtml(TextUtils.htmlEncode(str.substring(0, start_Num))
                 + "<font color=#266abf >"
-                + str.substring(start_Num, start_Num + length_Num) + "</font>"
-                + str.substring(start_Num + length_Num, str.length()));
+                + TextUtils.htmlEncode(str.substring(start_Num, start_Num + length_Num)) + "</font>"
+                + TextUtils.htmlEncode(str.substring(start_Num + length_Num, str.length())));
         view.setText(resultStr);
     }
 	
