@@ -106,12 +106,13 @@ public class JYJL_Edit_A extends Base_A {
 			break;
 
 		case R.id.a_jyjl_time2_tv:// 毕业时间
+			fired = false;
 			DatePickerDialog endDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 				public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-					// Acts only on every other call. The first call formats the date and sets the
-					// flag; the next call only clears it. The negative button also sets the flag,
-					// so a date callback arriving right after it is skipped and does not overwrite
-					// the "至今" text.
+					// Acts only on every other call of one dialog (the flag is cleared when it
+					// opens). The first call formats the date and sets the flag; the next call only
+					// clears it. The negative button also sets the flag, so a date callback
+					// arriving right after it is skipped and does not overwrite the "至今" text.
 					if (fired) {
 						fired = false;
 					} else {
@@ -369,6 +370,7 @@ public class JYJL_Edit_A extends Base_A {
 		Base_R.getBaseParam(params);
 		Base_R.getParam(params, "name", r_school_name);
 		Base_R.getParam(params, "page", r_page + "");
+		final int page = r_page;
 		Base_R.getParam(params, "pageSize", r_pageSize + "");
 
 		HttpHelp httpHelp = new HttpHelp();
@@ -400,9 +402,9 @@ public class JYJL_Edit_A extends Base_A {
 						// Page 1 replaces the list and later pages append to it. r_page moves
 						// forward only after a successful response, so a failed pull-up asks for
 						// the same page again.
-						if (r_page == 1) {
+						if (page == 1) {
 							mJYJL_SCHOOL_AD.setList(mdata.getData().getList());
-							r_page++;
+							r_page = page + 1;
 						} else {
 							mJYJL_SCHOOL_AD.mDataList.addAll(mdata.getData().getList());
 							mJYJL_SCHOOL_AD.notifyDataSetChanged();
