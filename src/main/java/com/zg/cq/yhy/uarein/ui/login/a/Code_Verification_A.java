@@ -61,7 +61,8 @@ public class Code_Verification_A extends BaseActivity {
     }
     @Override
     protected void destroy(){
-
+        is_destroyed=true;
+        countdownhandler.removeCallbacksAndMessages(null);
     }
 
 
@@ -136,6 +137,7 @@ public class Code_Verification_A extends BaseActivity {
                     phone_tv.setText("+86 "+phone);
                     tip_tv.setText(getResources().getString(R.string.app_register_code_send_to));
                     get_code_tv.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_com_gray));
+                    is_get_code_enable = false;
                     new Thread(new CountDownRunnable()).start();
                     // Resets the failure flag so an earlier failure does not stop this countdown
                     // right away.
@@ -227,10 +229,11 @@ public class Code_Verification_A extends BaseActivity {
     }
 
     private boolean is_net_request_fail=false;//获取验证码请求失败时为true，倒计时停止并复位
+    private volatile boolean is_destroyed=false;
     /**
      * Counts down on a background thread. It posts each value from 60 to 0, one second apart,
-     * which is 61 messages in total. On failure it posts the full limit once and stops, rather
-     * than posting 0.
+     * which is 61 messages in total. On failure it posts 0 once and stops, which restores the
+     * resend prompt.
      */
     private class CountDownRunnable implements Runnable {
         @Override
@@ -238,10 +241,10 @@ public class Code_Verification_A extends BaseActivity {
             // Cleared when the countdown starts. Only the handler sets it back, and only when it
             // receives 0.
             is_get_code_enable = false;
-            for (int i = GET_CODE_TIME_LIMIT; i >= 0; i--) {
+            for (int i = GET_CODE_TIME_LIMIT; i >= 0 && !is_destroyed; i--) {
                 if(is_net_request_fail){
                     Message msg = countdownhandler.obtainMessage();
-                    msg.obj = GET_CODE_TIME_LIMIT;
+                    msg.obj = 0;
                     countdownhandler.sendMessage(msg);
                     break;
                 }else {
