@@ -467,6 +467,8 @@ public class Login_A extends BaseActivity {
 
                     showWrong(code_str);
 
+                }else{
+                    hideLoading();
                 }
             }
         };
