@@ -338,7 +338,7 @@ public class Login_Area_A extends BaseActivity {
 
     @Override
     protected void destroy() {
-
+        letter_dialog.dismiss();
     }
 
     @Override
