@@ -189,8 +189,13 @@ public class Phone_Verification_A extends BaseActivity {
                 progressdialog.dismiss();
                 Base_Entity base_entity = JSON.decode(response, Base_Entity.class);
                 String code = base_entity.getCode();
-                String code_str = base_entity.getCode_str();
+                final String code_str = base_entity.getCode_str();
                 LogUtils.i("忘记密码第一步进入第二步失败 code " + code + " code_str " + code_str);
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast(code_str);
+                    }
+                });
             }
         };
         phone = phone_et.getText().toString();

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -69,6 +70,20 @@ public class Phone_Verification_ATest {
 
         assertEquals("20004", loginCode("13900000731", "abc123"));
         AppTest.next(Login_ATest.logIn("13900000731", "new654321"), Fill_Info_A.class);
+    }
+
+    @Test
+    public void anUnregisteredPhoneShowsTheServersMessage() throws Exception {
+        Phone_Verification_A phoneStep = AppTest.start(Phone_Verification_A.class);
+        Login_ATest.type(phoneStep, R.id.a_phone_verification_phone_et, "13900000734");
+        phoneStep.findViewById(R.id.common_topbar_right).performClick();
+        AppTest.waitFor("the server's message", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "该账号未注册".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertNull(shadowOf(phoneStep).getNextStartedActivity());
     }
 
     @Test
