@@ -75,6 +75,8 @@ public class Register_A extends BaseActivity {
      */
     private boolean is_get_code_enable = true;//获取验证码按钮是否可以
 
+    private volatile boolean is_destroyed = false;
+
     /**
      * Countdown length in seconds.
      */
@@ -158,6 +160,7 @@ public class Register_A extends BaseActivity {
                     tip_tv.setText(getResources().getString(R.string.app_register_code_send_to));
                     get_code_tv.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_com_gray));
 
+                    is_get_code_enable = false;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -165,12 +168,13 @@ public class Register_A extends BaseActivity {
                             // Counts from 60 down to 0 inclusive, so 61 messages one second apart;
                             // the button text runs "60s" to "0s".
                             for (int i = GET_CODE_TIME_LIMIT;i >= 0;i--){
+                                if (is_destroyed) break;
                                 // This flag is set on the UI thread by getCode's onError, so the
-                                // loop stops at its next tick after a failure and posts 60 instead
+                                // loop stops at its next tick after a failure and posts 0 instead
                                 // of the current count.
                                 if (is_net_request_fail){
                                     Message msg = countdownhandler.obtainMessage();
-                                    msg.obj = GET_CODE_TIME_LIMIT;
+                                    msg.obj = 0;
                                     countdownhandler.sendMessage(msg);
                                     break;
                                 }
@@ -411,7 +415,8 @@ public class Register_A extends BaseActivity {
 
     @Override
     protected void destroy() {
-
+        is_destroyed = true;
+        countdownhandler.removeCallbacksAndMessages(null);
     }
 
     @Override

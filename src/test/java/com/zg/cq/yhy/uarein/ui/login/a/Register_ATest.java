@@ -61,6 +61,30 @@ public class Register_ATest {
     }
 
     @Test
+    public void aCodeRequestLostToTheNetworkCanBeSentAgain() throws Exception {
+        Intent intent = new Intent();
+        intent.putExtra("phone", "13900000713");
+        final Register_A register = AppTest.start(Register_A.class, intent);
+        final TextView getCode = (TextView) register.findViewById(R.id.a_register_code_tv);
+        System.setProperty("uarein.base.url", "http://127.0.0.1:9/");
+        getCode.performClick();
+        AppTest.waitFor("the button to come back", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return register.getString(R.string.app_register_get_code_again).equals(getCode.getText().toString());
+            }
+        });
+        AppTest.server();
+        getCode.performClick();
+        AppTest.waitFor("the code to be sent", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppTest.server().lastCode("13900000713") != null;
+            }
+        });
+    }
+
+    @Test
     public void wrongCodeShowsTheServersMessage() throws Exception {
         final Register_A register = requestCode("13900000712");
         int right = Integer.parseInt(AppTest.server().lastCode("13900000712"));
