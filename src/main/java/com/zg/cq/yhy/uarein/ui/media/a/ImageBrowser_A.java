@@ -99,6 +99,8 @@ public class ImageBrowser_A extends FragmentActivity {
 			urls = imglist.toArray(new String[imglist.size()]);
 			mCustomImagePager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), urls));
 			mCustomImagePager.setCurrentItem(pagerPosition);
+			pagerPosition = mCustomImagePager.getCurrentItem();
+			m_title_tv.setText((pagerPosition + 1) + "/" + mCustomImagePager.getAdapter().getCount());
 			break;
 		}
 	}

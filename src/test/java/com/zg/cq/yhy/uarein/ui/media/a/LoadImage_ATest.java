@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /** Job O35: the older multi-picture picker and picture browser. */
@@ -66,5 +67,13 @@ public class LoadImage_ATest {
         ImageBrowser_A browser = AppTest.start(ImageBrowser_A.class,
                 new Intent().putStringArrayListExtra("imglist", picked).putExtra("curror", 0));
         assertEquals("1/1", ((TextView) browser.findViewById(R.id.common_title_tv)).getText().toString());
+    }
+
+    @Test
+    public void deletingTheFirstPictureShowsTheNewCount() throws Exception {
+        ImageBrowser_A browser = AppTest.start(ImageBrowser_A.class, new Intent().putExtra("curror", 0)
+                .putStringArrayListExtra("imglist", new ArrayList<String>(Arrays.asList("a.png", "b.png", "c.png"))));
+        click(browser, R.id.common_right);
+        assertEquals("1/2", ((TextView) browser.findViewById(R.id.common_title_tv)).getText().toString());
     }
 }
