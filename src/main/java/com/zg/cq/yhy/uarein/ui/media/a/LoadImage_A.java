@@ -38,12 +38,14 @@ import com.zg.cq.yhy.uarein.ui.media.d.Folder_O;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.ArrayList;
+import java.util.Locale;
 
 @ContentView(R.layout.a_loadimage)
 public class LoadImage_A extends Base_A {
 	private Progress_Dialog mProgress_Dialog;
 	/**
-	 * Static, so it is shared by every instance; each scan clears it before refilling.
+	 * Static, so it is shared by every instance; each scan builds its own list on the worker
+	 * thread, and this list is cleared and refilled from it on the main thread at message 1000.
 	 */
 	public static ArrayList<Folder_O> mifs = new ArrayList<Folder_O>();// 所有本地文件夹list
 	private ArrayList<String> mDirPaths = new ArrayList<String>(); // 图片的文件夹的路径集合
@@ -334,12 +336,13 @@ public class LoadImage_A extends Base_A {
 		String[] imgs = file.list(new FilenameFilter() {
 			@Override
 			public boolean accept(File dir, String filename) {
-				// The extension match is case-sensitive, so names ending in .JPG are left out.
-				return filename.endsWith(".jpg") || filename.endsWith(".png") || filename.endsWith(".jpeg");
+				// The extension match ignores case, so names ending in .JPG are included.
+				String name = filename.toLowerCase(Locale.ENGLISH);
+				return name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg");
 			}
 		});
 
-		for (int i = 0; i < imgs.length; i++) {
+		for (int i = 0; imgs != null && i < imgs.length; i++) {
 			File_O fileo = new File_O();
 			fileo.setClick(false);
 			String filepath = mFolder_O.getFolderpath() + "/" + imgs[i];
@@ -365,7 +368,6 @@ public class LoadImage_A extends Base_A {
 			return;
 		}
 		mProgress_Dialog.show();
-		JavaUtil.clearList(mifs);
 		// The scan runs off the main thread, and results reach the UI through mHandler message
 		// 1000.
 		new Thread(new Runnable() {
@@ -373,6 +375,7 @@ public class LoadImage_A extends Base_A {
 			public void run() {
 				Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 				ContentResolver mContentResolver = mContext.getContentResolver();
+				ArrayList<Folder_O> folders = new ArrayList<Folder_O>();
 
 				// 只查询jpeg和png的图片
 				Cursor mCursor = mContentResolver.query(mImageUri, null, MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?", new String[] { "image/jpeg", "image/png" }, MediaStore.Images.Media.DATE_MODIFIED);
@@ -397,13 +400,17 @@ public class LoadImage_A extends Base_A {
 					} else {
 						// Each directory is counted once, because mDirPaths skips folders already
 						// seen in the cursor.
-						int picSize = parentFile.list(new FilenameFilter() {
+						String[] pics = parentFile.list(new FilenameFilter() {
 							@Override
 							public boolean accept(File dir, String filename) {
 								Log.e("TAG", "filename --> " + filename);
-								return filename.endsWith(".jpg") || filename.endsWith(".png") || filename.endsWith(".jpeg");
+								String name = filename.toLowerCase(Locale.ENGLISH);
+								return name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg");
 							}
-						}).length;
+						});
+						if (pics == null)
+							continue;
+						int picSize = pics.length;
 
 						Log.e("TAG", dirname + "图片数量 --> " + picSize);
 						mDirPaths.add(dirPath);
@@ -413,14 +420,14 @@ public class LoadImage_A extends Base_A {
 						ifobj.setFolderpath(dirPath);
 						ifobj.setFoldernub(picSize + "");
 						ifobj.setFoldername(dirname);
-						mifs.add(ifobj);
+						folders.add(ifobj);
 					}
 				}
 				// 关闭游标
 				mCursor.close();
 				mDirPaths = null;
 				// 通知Handler扫描图片完成
-				mHandler.sendEmptyMessage(1000);
+				mHandler.obtainMessage(1000, folders).sendToTarget();
 			}
 		}).start();
 	}
@@ -430,6 +437,8 @@ public class LoadImage_A extends Base_A {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1000:
+				JavaUtil.clearList(mifs);
+				mifs.addAll((ArrayList<Folder_O>) msg.obj);
 				// 没有图片文件夹时不加载列表
 				if (!mifs.isEmpty()) {
 					// The grid opens on the first folder found.

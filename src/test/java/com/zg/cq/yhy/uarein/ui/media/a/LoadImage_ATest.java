@@ -70,6 +70,16 @@ public class LoadImage_ATest {
     }
 
     @Test
+    public void aRemovedFolderIsSkippedAndUpperCaseNamesAreShown() throws Exception {
+        Album_ATest.addRemovedAndUpperCasePictures();
+        LoadImage_A.mifs.clear();
+        LoadImage_A picker = AppTest.start(LoadImage_A.class, new Intent().putExtra("IMAGE_SIZE", 3));
+        AppTest.waitFor("the pictures", () -> !LoadImage_A.mifs.isEmpty());
+        assertEquals("1", LoadImage_A.mifs.get(0).getFoldernub());
+        assertEquals(1, ((GridView) picker.findViewById(R.id.a_loadimg_gv)).getAdapter().getCount());
+    }
+
+    @Test
     public void deletingTheFirstPictureShowsTheNewCount() throws Exception {
         ImageBrowser_A browser = AppTest.start(ImageBrowser_A.class, new Intent().putExtra("curror", 0)
                 .putStringArrayListExtra("imglist", new ArrayList<String>(Arrays.asList("a.png", "b.png", "c.png"))));
