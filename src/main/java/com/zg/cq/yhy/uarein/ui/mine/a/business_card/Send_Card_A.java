@@ -218,7 +218,7 @@ public class Send_Card_A extends BaseActivity {
 	protected void initData() {
 		systemConfig = MainApplication.systemConfig;
 		if (systemConfig != null) {
-			// user stays null when there is no systemConfig; initShareContent reads it directly.
+			// user stays null when there is no systemConfig; initShareContent then leaves the share fields unset.
 			user = realm.where(User.class).equalTo("uid", systemConfig.getUid()).findFirst();
 		}
 		initUI();
@@ -227,6 +227,9 @@ public class Send_Card_A extends BaseActivity {
 
 	private void initShareContent() {
 		// Needs the User found in initData.
+		if (user == null) {
+			return;
+		}
 		share_title = user.getName() + "  " + user.getIndustry_str();
 		share_content = getString(R.string.app_send_card_send_you_card);
 		share_picUrl = user.getHeader_img();
@@ -453,6 +456,7 @@ public class Send_Card_A extends BaseActivity {
 
 			@Override
 			public void onError(Call call, Exception e, int id) {
+				Toast(getString(R.string.app_com_net_timeout));
 			}
 		}, phone);
 	}
@@ -1568,9 +1572,10 @@ public class Send_Card_A extends BaseActivity {
 			@Override
 			public void onNormal(String response, int id) {
 				LogUtils.i("--------------名片发送成功---------------");
-				// The loop exits as soon as this flag is true, so it is cleared before a new
-				// search thread starts.
-				cancel_search = false;
+				// The flag is set only by destroy, so a success arriving after it starts nothing.
+				if (cancel_search) {
+					return;
+				}
 				new Thread(search_Card_Runnable).start();
 			}
 
