@@ -729,7 +729,7 @@ public class Personal_Info_A extends BaseActivity {
                     // Realm instances are confined to their thread. The worker opens its own
                     // instance with getDefaultInstance and closes it, and uid is read here on the
                     // UI thread so the worker does not touch this activity's objects.
-                    final String uid = systemConfig.getUid();
+                    final String uid = systemConfig == null ? null : systemConfig.getUid();
 
                     new Thread(new Runnable() {
                         @Override
@@ -740,7 +740,9 @@ public class Personal_Info_A extends BaseActivity {
 
                             User user = realm.where(User.class).equalTo("uid", uid).findFirst();
 
-                            user.setHeader_img(local_file_path);
+                            if (user != null) {
+                                user.setHeader_img(local_file_path);
+                            }
 
                             realm.commitTransaction();
 
@@ -761,6 +763,9 @@ public class Personal_Info_A extends BaseActivity {
         // earlier, so nothing is sent for them.
         upLoadInfo();
 
+        if (systemConfig == null) {
+            return;
+        }
         final String uid = systemConfig.getUid();
         // Writes all current field values, including ones loaded unchanged by setUI, into the
         // local User on a separate thread with its own Realm instance.
@@ -785,8 +790,8 @@ public class Personal_Info_A extends BaseActivity {
                     user.setHometown_city_id_str(hometown);
                     user.setSketch(sketch);
                     realm.commitTransaction();
-                    realm.close();
                 }
+                realm.close();
             }
         }).start();
 
