@@ -118,7 +118,8 @@ public class Personal_Info_Edit_Area_A extends BaseActivity {
             if (mOriginal_provinceList != null) {
                 provinceList.clear();
                 provinceList.addAll(mOriginal_provinceList);
-                mDataList_ad.setProvinceList(provinceList);
+                if (mode == 1)
+                    mDataList_ad.setProvinceList(provinceList);
                 // Removed after one refresh, like the country listener; loadProvince attaches it
                 // again only while the provinces are not yet cached.
                 mOriginal_provinceList.removeChangeListener(this);
@@ -140,7 +141,8 @@ public class Personal_Info_Edit_Area_A extends BaseActivity {
             if (mOriginal_cityList != null) {
                 cityList.clear();
                 cityList.addAll(mOriginal_cityList);
-                mDataList_ad.setCityList(cityList);
+                if (mode == 2)
+                    mDataList_ad.setCityList(cityList);
             }
             mOriginal_cityList.removeChangeListener(this);
         }
@@ -153,7 +155,8 @@ public class Personal_Info_Edit_Area_A extends BaseActivity {
             if (mOriginal_countyList != null) {
                 countyList.clear();
                 countyList.addAll(mOriginal_countyList);
-                mDataList_ad.setCountyList(countyList);
+                if (mode == 3)
+                    mDataList_ad.setCountyList(countyList);
             }
             mOriginal_countyList.removeChangeListener(this);
         }
@@ -522,6 +525,8 @@ public class Personal_Info_Edit_Area_A extends BaseActivity {
             mDataList_ad.setProvinceList(provinceList);
             mDataList_lv.setSelection(0);
         } else {
+            if (mOriginal_provinceList != null)
+                mOriginal_provinceList.removeChangeListener(provinceRealmChangeListener);
             mOriginal_provinceList = NetAction.city_province(realm, new NetCallback() {
                 @Override
                 public void onNormal(String response, int id) {
@@ -550,6 +555,8 @@ public class Personal_Info_Edit_Area_A extends BaseActivity {
     }
 
     private void loadCity(String code) {
+        if (mOriginal_cityList != null)
+            mOriginal_cityList.removeChangeListener(cityRealmChangeListener);
         mOriginal_cityList = NetAction.city(realm, new NetCallback() {
             @Override
             public void onNormal(String response, int id) {
@@ -577,6 +584,8 @@ public class Personal_Info_Edit_Area_A extends BaseActivity {
     }
 
     private void loadCounty(String code, boolean is_municipality) {
+        if (mOriginal_countyList != null)
+            mOriginal_countyList.removeChangeListener(countyRealmChangeListener);
         mOriginal_countyList = NetAction.city_city(realm, new NetCallback() {
             @Override
             public void onNormal(String response, int id) {
@@ -666,6 +675,7 @@ public class Personal_Info_Edit_Area_A extends BaseActivity {
 
     @Override
     protected void destroy() {
+        letter_dialog.dismiss();
         // Drops every listener on each result set so none runs after the activity is gone.
         if (mOriginal_countryList != null)
             mOriginal_countryList.removeChangeListeners();

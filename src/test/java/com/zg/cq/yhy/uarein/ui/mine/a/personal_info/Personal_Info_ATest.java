@@ -21,6 +21,7 @@ import com.zg.cq.yhy.uarein.MainApplication;
 import com.zg.cq.yhy.uarein.R;
 import com.zg.cq.yhy.uarein.ui.home.a.Home_A;
 import com.zg.cq.yhy.uarein.ui.login.a.Guide_A;
+import com.zg.cq.yhy.uarein.utils.realm.entity.province.City;
 import com.zg.cq.yhy.uarein.utils.realm.entity.user.User;
 import com.zg.cq.yhy.uarein.widget.album.a.Album_Cut_A;
 import com.zg.cq.yhy.uarein.widget.wheelview.widget.views.WheelView;
@@ -194,6 +195,23 @@ public class Personal_Info_ATest {
         assertEquals("四川省 成都市 武侯区", text(info.getWindow().getDecorView(), R.id.a_personal_info_now_living_place_tv));
         AppTest.waitFor("the server", () -> "四川省 成都市 武侯区".equals(onServer().get("nowlive_city_id_str")));
         AppTest.waitFor("my card", () -> "四川省 成都市 武侯区".equals(text(mine, R.id.f_mine_info_address_tv)));
+    }
+
+    @Test
+    public void aCountryPickedWhileTheCitiesLoadIsKept() throws Exception {
+        Personal_Info_A info = open();
+        Personal_Info_Edit_Area_A area = tap(info, R.id.a_personal_info_now_living_place_ll, Personal_Info_Edit_Area_A.class);
+        ListView places = (ListView) area.findViewById(R.id.a_personal_info_edit_area_parent_lv);
+        Realm realm = Realm.getDefaultInstance();
+        final boolean[] citiesCame = {false};
+        realm.where(City.class).findAll().addChangeListener(cities -> citiesCame[0] = true);
+        pick(places, "四川省");
+        area.findViewById(R.id.a_personal_info_edit_area_country_tv).performClick();
+        AppTest.waitFor("the cities", () -> citiesCame[0]);
+        realm.close();
+        pick(places, "美国");
+        back(info, area);
+        assertEquals("美国", text(info.getWindow().getDecorView(), R.id.a_personal_info_now_living_place_tv));
     }
 
     @Test
