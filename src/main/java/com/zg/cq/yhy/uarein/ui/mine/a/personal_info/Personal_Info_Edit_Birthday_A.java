@@ -133,7 +133,11 @@ public class Personal_Info_Edit_Birthday_A extends BaseActivity {
 	private void setDays() {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(MIN_YEAR + year_wv.getCurrentItem(), month_wv.getCurrentItem(), 1);
-		day_wv.setViewAdapter(new NumberAdapter(1, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+		int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+		day_wv.setViewAdapter(new NumberAdapter(1, days));
+		if (day_wv.getCurrentItem() >= days) {
+			day_wv.setCurrentItem(days - 1);
+		}
 	}
 
 	/**
