@@ -195,8 +195,10 @@ public class Mine_F extends BaseFragment {
                 String title = NetAction.getH5Url();
                 // Encodes the H5 URL followed by the uid, at size 400.
                 mQRCodeDialog.setmBitmap(EncodingHandler.createQRCode(getResources(), title + MainApplication.systemConfig.getUid(), 400));
-                // Needs user loaded by initData.
-                mQRCodeDialog.setName(user.getName());
+                // The name is set only when initData loaded user.
+                if (null != user) {
+                    mQRCodeDialog.setName(user.getName());
+                }
 
                 mQRCodeDialog.show();
             }
