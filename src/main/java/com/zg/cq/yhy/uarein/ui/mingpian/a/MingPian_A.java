@@ -255,6 +255,8 @@ public class MingPian_A extends Base_A {
 					}
 					lastX = (int) event.getRawX();// 获取触摸事件触摸位置的原始X坐标
 					lastY = (int) event.getRawY();
+					left = v.getLeft();
+					top = v.getTop();
 					break;
 
 				case MotionEvent.ACTION_MOVE:
@@ -297,8 +299,8 @@ public class MingPian_A extends Base_A {
 					break;
 
 				case MotionEvent.ACTION_UP:
-					// left and top hold the last dragged position, measured from the captured
-					// resting bounds.
+					// left and top hold the position at the press or after the last drag, measured
+					// from the captured resting bounds.
 					int moveX = left - firstLeft;
 					int moveY = top - firstTop;
 

@@ -1,6 +1,7 @@
 package com.zg.cq.yhy.uarein.ui.mingpian.a;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,15 @@ public class MingPian_ATest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         AppTest.next(cards, MingPian_List_A.class);
         assertTrue(cards.isFinishing());
+    }
+
+    @Test
+    public void tappedCardIsNotThrown() throws Exception {
+        View card = AppTest.start(MingPian_A.class).findViewById(R.id.a_mingpian_ll);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            card.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 150, 150, 0));
+        }
+        assertNull(card.getAnimation());
     }
 
     @Test
