@@ -115,6 +115,16 @@ public final class AppTest {
         }
     }
 
+    /** Leaves a started screen the way back does: finished, then paused, stopped and destroyed. */
+    public static void leave(Activity screen) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == screen) {
+                screen.finish();
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
     /**
      * Lets the work still in flight end (replies, uploads, Realm writes), then closes open dialogs and
      * finishes the screens the test started, newest first, so none outlives its test; the server starts over.

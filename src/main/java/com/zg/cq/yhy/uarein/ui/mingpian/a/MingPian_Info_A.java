@@ -125,9 +125,9 @@ public class MingPian_Info_A extends Base_A {
 		else if(null != selectItem){
 			for (MingPian_O model : MingPian_Info_A.datalist) {
 				for (int j = 0; j < MingPian_A.mMP_Local_List.size(); j++) {
-					if(JavaUtil.compareStr(MingPian_A.mMP_Local_List.get(j).getUid(), model.getUid())){/*do nothing*/}
+					if(JavaUtil.compareStr(MingPian_A.mMP_Local_List.get(j).getUid(), model.getUid())){break;}
 					else{
-						if(j==MingPian_A.mMP_Local_List.size()){
+						if(j==MingPian_A.mMP_Local_List.size()-1){
 							model.mode = model.mode == 2? 2:3; 
 						}
 					}
@@ -250,7 +250,8 @@ public class MingPian_Info_A extends Base_A {
 		RequestParams params = new RequestParams();
 		Base_R.getBaseParam(params);
 		// fid is the uid of the card selected when the button is pressed.
-		Base_R.getParam(params, "fid", selectItem.getUid());
+		final MingPian_O item = selectItem;
+		Base_R.getParam(params, "fid", item.getUid());
 		HttpHelp httpHelp = new HttpHelp();
 		httpHelp.configHttpCacheSize(1);
 		httpHelp.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
@@ -266,7 +267,7 @@ public class MingPian_Info_A extends Base_A {
 					@Override
 					public void onSuccess(String mString) {
 						Toast.makeText(mContext, R.string.api_net_js_success, Toast.LENGTH_SHORT).show();
-						selectItem.mode = 2;
+						item.mode = 2;
 						refreshUI();
 					}
 					@Override
@@ -275,7 +276,7 @@ public class MingPian_Info_A extends Base_A {
 						// Code 26020 is treated like success: the server message is still shown,
 						// and the card is then marked mode 2.
 						if(JavaUtil.compareStr(mbase.getCode(), "26020")){
-							selectItem.mode = 2;
+							item.mode = 2;
 							refreshUI();
 						}
 					}
@@ -301,6 +302,7 @@ public class MingPian_Info_A extends Base_A {
 		// Static state must be reset here, or the next opening would see the old selection and
 		// cards.
 		selectItem = null;
+		a_mingpian_info_jsmp_btn = null;
 		JavaUtil.clearList(datalist);
 		super.onDestroy();
 	}

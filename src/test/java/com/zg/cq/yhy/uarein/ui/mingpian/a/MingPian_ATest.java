@@ -132,6 +132,15 @@ public class MingPian_ATest {
     }
 
     @Test
+    public void acceptReplyAfterLeavingTheCardIsTaken() throws Exception {
+        MingPian_Info_A info = openFoundCards(1);
+        info.findViewById(R.id.a_mingpian_info_jsmp_btn).performClick();
+        AppTest.leave(info);
+        AppTest.waitFor("card-accept_card", () -> info.getString(R.string.api_net_js_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", isFriend(other));
+    }
+
+    @Test
     public void cardAcceptedBeforeShowsAsAcceptedWithTheServersMessage() throws Exception {
         OldLogin.call("card-accept_card", "fid", other);
         MingPian_Info_A info = openFoundCards(1);
