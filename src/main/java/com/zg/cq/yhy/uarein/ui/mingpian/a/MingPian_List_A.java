@@ -71,7 +71,7 @@ public class MingPian_List_A extends Base_A {
 				Intent mIntent = new Intent(mContext, MingPian_Info_A.class);
 				// No position is passed. The info page reads MingPian_A.mMP_Local_List itself and
 				// opens on the first card.
-				startActivityForResult(mIntent, 10009);
+				startActivityForResult(mIntent, 10010);
 			}
 		});
 	}
