@@ -231,10 +231,10 @@ public class Mobile_A extends Base_A
 					{
 						Moblie_R mMoblie_R = JSON.decode(notice, Moblie_R.class);
 						// Entry 0 is the main number; entries 1 to 3 fill extra rows 1 to 3.
-						datalist = mMoblie_R.getData().getList();
+						datalist = JavaUtil.isNull(mMoblie_R.getData()) ? null : mMoblie_R.getData().getList();
 
 						int size = 0;
-						if (!JavaUtil.isNull(mMoblie_R.getData()))
+						if (datalist != null)
 						{
 							size = datalist.size();
 						}
@@ -249,6 +249,7 @@ public class Mobile_A extends Base_A
 
 						a_mobile_sjhm_sjhm_1_v.setVisibility(View.GONE);
 						a_mobile_sjhm_sjhm_2_v.setVisibility(View.GONE);
+						a_mobile_zjhm_v.setVisibility(View.GONE);
 
 						// 按号码数量依次显示（贯穿执行）
 						switch (size)
