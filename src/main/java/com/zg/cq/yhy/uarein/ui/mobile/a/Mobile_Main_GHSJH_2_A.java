@@ -249,6 +249,9 @@ public class Mobile_Main_GHSJH_2_A extends Base_A {
 
 	@Override
 	protected void onDestroy() {
+		if (timecount != null) {
+			timecount.cancel();
+		}
 		mProgress_Dialog.dismiss();
 		super.onDestroy();
 	}
