@@ -258,6 +258,7 @@ public class Mobile_SJH_Add_2_A extends Base_A {
 
     @Override
     protected void onDestroy() {
+        if (timecount != null) timecount.cancel();
         mProgress_Dialog.dismiss();
         super.onDestroy();
     }
