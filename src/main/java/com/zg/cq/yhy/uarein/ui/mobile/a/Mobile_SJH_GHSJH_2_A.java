@@ -259,6 +259,7 @@ public class Mobile_SJH_GHSJH_2_A extends Base_A {
     @Override
     protected void onDestroy() {
         mProgress_Dialog.dismiss();
+        if (timecount != null) timecount.cancel();
         super.onDestroy();
     }
 
