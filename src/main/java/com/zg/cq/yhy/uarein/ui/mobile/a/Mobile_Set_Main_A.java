@@ -72,7 +72,8 @@ public class Mobile_Set_Main_A extends Base_A {
 	@ViewInject(R.id.a_mobile_set_4_v)
 	private View a_mobile_set_4_v;
 	/**
-	 * Set only when a row is tapped, and sent as the "phone" parameter of account-set_main.
+	 * Set to the first row's number when the rows are filled and again when a row is tapped, and
+	 * sent as the "phone" parameter of account-set_main.
 	 */
 	private String r_phone;
 	
@@ -197,6 +198,7 @@ public class Mobile_Set_Main_A extends Base_A {
 			a_mobile_set_2_tv.setText(datalist.get(1).getPhone());
 		case 1:
 			a_mobile_set_1_tv.setText(datalist.get(0).getPhone());
+			r_phone = datalist.get(0).getPhone();
 			break;
 		default:
 			break;

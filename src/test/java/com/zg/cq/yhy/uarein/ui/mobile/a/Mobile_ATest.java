@@ -93,6 +93,16 @@ public class Mobile_ATest {
     }
 
     @Test
+    public void confirmingTheCheckedFirstRowKeepsItMain() throws Exception {
+        Mobile_A phones = AppTest.start(Mobile_A.class);
+        waitForText(phones, R.id.a_mobile_zjhm_tv, "13900001403");
+        click(phones, R.id.a_mobile_setmain_btn);
+        Mobile_Set_Main_A setMain = AppTest.next(phones, Mobile_Set_Main_A.class);
+        click(setMain, R.id.common_right);
+        waitForFinish(setMain);
+    }
+
+    @Test
     public void wrongCodeAddsNoNumber() throws Exception {
         Mobile_A phones = AppTest.start(Mobile_A.class);
         Mobile_SJH_Add_2_A add2 = AppTest.next(askCode(phones, "13900001498"), Mobile_SJH_Add_2_A.class);
