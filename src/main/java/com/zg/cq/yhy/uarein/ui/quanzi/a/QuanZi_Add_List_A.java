@@ -94,9 +94,10 @@ public class QuanZi_Add_List_A extends Base_A {
 	protected void onResume() {
 		if (UAreIn_Application.isExit()) {
 			super.onResume();
+		} else {
+			super.onResume();
+			UAreIn_Application.ShowExitDialog = false;
 		}
-		super.onResume();
-		UAreIn_Application.ShowExitDialog = false;
 	}
 
 	@Override
