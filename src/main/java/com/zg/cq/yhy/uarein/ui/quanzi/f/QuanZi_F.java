@@ -77,7 +77,7 @@ public class QuanZi_F extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		// Injection must run before BuildCreate, since the Init methods use the injected views.
 		// mContext was already set in onCreate.
-		ViewUtils.inject(this);
+		ViewUtils.inject(this, view);
 		imm = (InputMethodManager) mContext
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		mProgress_Dialog = Progress_Dialog.createDialog(mContext)
