@@ -207,10 +207,14 @@ public class Recent_A extends BaseActivity {
             public void onClick(View v) {
                 chat_ad.stopVoic();
                 // Local contacts are called by their number. Registered users are called by uid
-                // together with the first entry of their phone list, which must not be empty.
+                // together with the first entry of their phone list; while that list is empty (the
+                // user not fetched) the tap does nothing.
                 if (you_uid.contains("-")) {
                     CallUtils.callByPhone(Recent_A.this, local_you_uid, local_you_name, emCallBack);
                 } else {
+                    if (JavaUtil.isNull(you_user.getPhone_list())) {
+                        return;
+                    }
                     String you_jid = you_user.getUid();
                     CallUtils.callByUid(Recent_A.this, ((User_Phone) you_user.getPhone_list().get(0)).getPhone(), you_jid, emCallBack);
                 }
@@ -321,6 +325,7 @@ public class Recent_A extends BaseActivity {
         // A repeat count of 0 limits this to the first event of a back press. It closes with
         // RESULT_OK, like the top-left button.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            chat_ad.stopVoic();
             finish(RESULT_OK, getIntent());
             return true;
         }

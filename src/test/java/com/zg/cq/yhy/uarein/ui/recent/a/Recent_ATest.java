@@ -1,6 +1,7 @@
 package com.zg.cq.yhy.uarein.ui.recent.a;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,14 @@ public class Recent_ATest {
         assertTrue(sms.getStringExtra("sms_body").contains(NetAction.getH5Url() + uid("13800000001")));
         chat.findViewById(R.id.common_topbar_left).performClick();
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void callingAUserTheServerCannotFindDialsNothing() throws Exception {
+        HomeTestSupport.login("13800000001");
+        Recent_A chat = AppTest.start(Recent_A.class, new Intent().putExtra("friend_id", "999999"));
+        chat.findViewById(R.id.common_topbar_right).performClick();
+        assertNull(shadowOf(chat).getNextStartedActivity());
     }
 
     private static String register(String phone) {
