@@ -338,10 +338,12 @@ public class Record_Chat_AD extends BaseAdapter {
                     .getLayoutParams();
             voice_width(templp, time);
             mViewHolder.ad_chat_record_right_voice_iv.setLayoutParams(templp);
-            // The seconds label is set only for a positive length.
+            // The seconds label is set for a positive length and cleared otherwise.
             if (time > 0) {
                 String timeless = time + "''";
                 mViewHolder.ad_chat_record_right_voice_tv.setText(timeless);
+            } else {
+                mViewHolder.ad_chat_record_right_voice_tv.setText("");
             }
             // Only the message that the shared player reports as playing animates. stop() before
             // start() restarts the frames from the first one.
@@ -388,6 +390,8 @@ public class Record_Chat_AD extends BaseAdapter {
             if (time > 0) {
                 String timeless = time + "''";
                 mViewHolder.ad_chat_record_left_voice_tv.setText(timeless);
+            } else {
+                mViewHolder.ad_chat_record_left_voice_tv.setText("");
             }
 
             if (isPlay(item.getMsgId())) {
@@ -656,12 +660,10 @@ public class Record_Chat_AD extends BaseAdapter {
             canvas.drawPath(path, paint);
         }
         if (direct == 1) {
-            // The body runs from x 15 to width - width / 2 and from y 10 to height - height / 2,
-            // so with direct 1 only about the top-left quarter is kept. For a 100x80 bitmap that
-            // is (15,10)-(50,40).
-            canvas.drawRect(15, 10, bitmapimg.getWidth()
-                            - (bitmapimg.getWidth() / 2),
-                    bitmapimg.getHeight() - (bitmapimg.getHeight() / 2), paint);
+            // The body runs from x 15 to width and from y 10 to height. For a 100x80 bitmap that
+            // is (15,10)-(100,80), and the tail triangle is (15,10), (0,20), (15,30).
+            canvas.drawRect(15, 10, bitmapimg.getWidth(),
+                    bitmapimg.getHeight(), paint);
             Path path = new Path();
             path.moveTo(15, 10);
             path.lineTo(0, 20);
