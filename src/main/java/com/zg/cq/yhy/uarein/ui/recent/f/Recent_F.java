@@ -203,7 +203,9 @@ public class Recent_F extends BaseFragment {
             @Override
             public void onNormal(String response, int id) {
                 UserSearch_Data userdata = JSON.decode(response, UserSearch_Data.class);
+                if (userdata == null || userdata.getData() == null) return;
                 UserSearch_User you_user = userdata.getData().getList();
+                if (you_user == null || JavaUtil.isNull(you_user.getPhone_list())) return;
                 String phone = you_user.getPhone_list().get(0).getPhone();
                 String you_jid = you_user.getUid();
                 CallUtils.callByUid(getContext(), phone, you_jid, emCallBack);
@@ -522,10 +524,11 @@ public class Recent_F extends BaseFragment {
      */
     @Override
     protected void destroy() {
-        // The message and conversation listeners are unregistered before the task is cancelled, so
-        // no new refreshes are started during teardown.
+        // The message, connection and conversation listeners are unregistered before the task is
+        // cancelled, so no new refreshes are started during teardown.
         EMClient.getInstance().chatManager().removeMessageListener(emMessageListener);
         EMClient.getInstance().chatManager().removeConversationListener(emConversationListener);
+        EMClient.getInstance().removeConnectionListener(emConnectionListener);
         if (asyncTask != null) {
             LogUtils.e("线程控制", " asyncTask.cancel(true)" + "    Thread.currentThread().getName() == " + Thread.currentThread().getName());
             asyncTask.cancel(true);
