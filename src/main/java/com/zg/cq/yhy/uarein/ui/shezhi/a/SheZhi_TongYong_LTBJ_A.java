@@ -148,9 +148,9 @@ public class SheZhi_TongYong_LTBJ_A extends Base_A {
 				}
 				break;
 
-			// An OK result under 10020 closes this screen with OK as well, returning the original
+			// An OK result under 10009 closes this screen with OK as well, returning the original
 			// intent.
-			case 10020:
+			case 10009:
 				if (resultCode == Activity.RESULT_OK) {
 					finish(Activity.RESULT_OK, getIntent());
 				}

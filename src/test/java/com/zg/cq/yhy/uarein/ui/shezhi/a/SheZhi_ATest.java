@@ -200,6 +200,8 @@ public class SheZhi_ATest {
         String path = Base_A.mBase_Config_O.getStrlocalurl();
         assertTrue(path, path.endsWith("seed_orange.png") && new File(path).length() > 0);
         assertEquals(path, Base_DBHelp.getInstance(presets).readBaseCofig().getStrlocalurl());
+        returnResult(presets, background);
+        assertTrue(background.isFinishing());
     }
 
     @Test
