@@ -68,11 +68,13 @@ public class SheZhi_TongYong_LTBJ_YXBJT_A extends Base_A {
 				finish(Activity.RESULT_CANCELED, getIntent());
 				break;
 			case R.id.common_right:
-				// The path goes both into the result intent and into the saved config before
-				// closing with OK.
+				// The path goes into the result intent, and into the saved config when one was
+				// selected, before closing with OK.
 				getIntent().putExtra("url", strlocalurl);
-				mBase_Config_O.setStrlocalurl(strlocalurl);
-				Base_A.UpdateBaseConfig(mContext);
+				if (strlocalurl != null) {
+					mBase_Config_O.setStrlocalurl(strlocalurl);
+					Base_A.UpdateBaseConfig(mContext);
+				}
 				finish(Activity.RESULT_OK, getIntent());
 				break;
 			default:
@@ -228,9 +230,9 @@ public class SheZhi_TongYong_LTBJ_YXBJT_A extends Base_A {
 						mSheZhi_TongYong_LTBJ_YXBJT_AD.setList(data.getData().getList());
 						for (int i = 0; i < fileName.size(); i++) {
 							for (int j = 0; j < mSheZhi_TongYong_LTBJ_YXBJT_AD.mDataList.size(); j++) {
-								// Any item whose URL contains a local file name is marked. If
-								// several names match one item, the last one in fileName wins.
-								if (mSheZhi_TongYong_LTBJ_YXBJT_AD.mDataList.get(j).getUrl().contains(fileName.get(i))) {
+								// Any item whose URL's last segment is a local file name is marked.
+								// If several names match one item, the last one in fileName wins.
+								if (mSheZhi_TongYong_LTBJ_YXBJT_AD.mDataList.get(j).getUrl().endsWith("/" + fileName.get(i))) {
 									mSheZhi_TongYong_LTBJ_YXBJT_AD.mDataList.get(j).isHave = true;
 									mSheZhi_TongYong_LTBJ_YXBJT_AD.mDataList.get(j).localurl = Constant.TEMP_PATH() + fileName.get(i);
 								}

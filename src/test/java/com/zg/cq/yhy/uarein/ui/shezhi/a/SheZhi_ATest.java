@@ -202,6 +202,8 @@ public class SheZhi_ATest {
         assertEquals(path, Base_DBHelp.getInstance(presets).readBaseCofig().getStrlocalurl());
         returnResult(presets, background);
         assertTrue(background.isFinishing());
+        click(AppTest.start(SheZhi_TongYong_LTBJ_YXBJT_A.class), R.id.common_right);
+        assertEquals(path, Base_DBHelp.getInstance(presets).readBaseCofig().getStrlocalurl());
     }
 
     @Test
