@@ -250,6 +250,8 @@ public class User_Info_A extends Base_A {
 						// phone list does not leave an earlier row showing.
 						a_user_info_dh_1_ll.setVisibility(View.GONE);
 						a_user_info_dh_2_ll.setVisibility(View.GONE);
+						a_user_info_dh_1_dh_2_tv.setText("");
+						a_user_info_dh_2_dh_2_tv.setText("");
 						if (!JavaUtil.isNull(config_O.getPhone_list())) {
 							String band = "";
 							// Cases fall through on purpose, so a list of N numbers fills every

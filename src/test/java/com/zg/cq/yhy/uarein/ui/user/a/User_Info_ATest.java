@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.time.Period;
+import java.util.List;
 import java.util.Map;
 
 /** Jobs O8 (view my profile), O9 (edit it, head image too) and O14 (free-text editor). */
@@ -61,6 +62,19 @@ public class User_Info_ATest {
         AppTest.waitFor("user-extInfo", () -> "王强".equals(text(info, R.id.a_user_info_mz_tv)));
         assertEquals(Base_A.mBase_Config_O.getAccount(), text(info, R.id.a_user_info_dh_1_dh_1_tv));
         AppTest.waitFor("user-interest", () -> ((XCFlowLayout) info.findViewById(R.id.a_user_info_xqah_xcfll)).getChildCount() == 2);
+    }
+
+    @Test
+    public void aRemovedPhoneIsGoneFromTheProfileOnReturn() throws Exception {
+        OldLogin.call("account-send_phone_verify", "phone", "13912345678");
+        OldLogin.call("account-add_phone", "phone", "13912345678", "code", AppTest.server().lastCode("13912345678"));
+        final User_Info_A info = AppTest.start(User_Info_A.class);
+        AppTest.waitFor("user-extInfo", () -> "13912345678".equals(text(info, R.id.a_user_info_dh_1_dh_2_tv)));
+        List<?> phones = (List<?>) ((Map<?, ?>) OldLogin.call("account-phone_list").get("data")).get("list");
+        OldLogin.call("account-del_phone", "id", (String) ((Map<?, ?>) phones.get(1)).get("id"));
+        AppTest.pauseAndResume(info);
+        AppTest.waitFor("the reload", () -> Base_A.mBase_Config_O.getAccount().equals(text(info, R.id.a_user_info_dh_1_dh_1_tv)));
+        assertEquals("", text(info, R.id.a_user_info_dh_1_dh_2_tv));
     }
 
     @Test
