@@ -321,7 +321,7 @@ public class User_Info_BJ_A extends Base_A{
 		} else {
 			r_view_email = m_mail_tv.getText().toString();
 		}
-		if (JavaUtil.compareStr(m_zw_et.getText().toString(), info.getEmail())) {
+		if (JavaUtil.compareStr(m_zw_et.getText().toString(), info.getCalling_str())) {
 			r_calling_str = null;
 		} else {
 			r_calling_str =m_zw_et.getText().toString();
@@ -336,7 +336,6 @@ public class User_Info_BJ_A extends Base_A{
 		} else {
 			r_company_name = m_gs_et.getText().toString();
 		}
-		r_calling_str = m_zw_et.getText().toString();
 		final String url = Base_R.getUrl(method);
 		RequestParams params = new RequestParams();
 		Base_R.getBaseParam(params);
