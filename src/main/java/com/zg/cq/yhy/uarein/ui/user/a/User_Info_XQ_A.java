@@ -270,10 +270,10 @@ public class User_Info_XQ_A extends Base_A {
 	protected void onResume() {
 		if (UAreIn_Application.isExit()) {
 			super.onResume();
+		} else {
+			super.onResume();
+			UAreIn_Application.ShowExitDialog =false;
 		}
-		super.onResume();
-		// Cleared on every resume, whatever isExit() returns.
-		UAreIn_Application.ShowExitDialog =false;
 	}
 
 	@Override
