@@ -154,6 +154,9 @@ public class User_Other_Info_A extends Base_A {
 			// The tag holds the drawable id set when the detail loads, and it picks the branch.
 			// com_no_btn shows a dialog offering to send a friend request; anything else dials the
 			// first listed phone.
+			if (a_user_other_info_ddh_btn.getTag() == null) {
+				break;
+			}
 			if (((Integer)a_user_other_info_ddh_btn.getTag())==R.drawable.com_no_btn) {
 				AndroidUtil.showTowButton(mContext, false, R.drawable.ic_launcher, getString(R.string.common_wxts),
 						getString(R.string.user_info_nhthbshy), getString(R.string.common_qx),
@@ -168,8 +171,10 @@ public class User_Other_Info_A extends Base_A {
 							}
 						});
 			} else {
-				// Assumes phone_list has at least one entry.
-				AndroidUtil.call(mContext, userobj.getPhone_list().get(0).getPhone(), 0);
+				// Dials only when phone_list has at least one entry.
+				if (userobj.getPhone_list() != null && !userobj.getPhone_list().isEmpty()) {
+					AndroidUtil.call(mContext, userobj.getPhone_list().get(0).getPhone(), 0);
+				}
 			}
 			break;
 
@@ -265,6 +270,8 @@ public class User_Other_Info_A extends Base_A {
 						a_user_other_info_zw_tv.setText(userobj.getCalling_str());
 						a_user_other_info_dh_1_ll.setVisibility(View.GONE);
 						a_user_other_info_dh_2_ll.setVisibility(View.GONE);
+						a_user_other_info_dh_1_dh_2_tv.setText("");
+						a_user_other_info_dh_2_dh_2_tv.setText("");
 						if (!JavaUtil.isNull(userobj.getPhone_list())) {
 							String flag = "";
 							// Cases fall through on purpose, so each size fills its own slot and

@@ -1,6 +1,7 @@
 package com.zg.cq.yhy.uarein.ui.user.a;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -105,6 +106,13 @@ public class User_Other_Info_ATest {
 
         settings.findViewById(R.id.a_user_other_info_sz_btn).performClick();
         AppTest.waitFor("userFriendPolicy-deleteFriend", () -> "2".equals(relation("is_friend")));
+    }
+
+    @Test
+    public void callButtonOfAProfileThatDidNotLoadDialsNothing() {
+        User_Other_Info_A other = AppTest.start(User_Other_Info_A.class, new Intent().putExtra("uid", "999999"));
+        other.findViewById(R.id.a_user_other_info_ddh_btn).performClick();
+        assertNull(shadowOf(other).getNextStartedActivity());
     }
 
     /** The switches 加入黑名单, 不看他的分享圈, 不让他看我的分享圈, 通讯录同步. */
