@@ -53,6 +53,9 @@ public class BaiduLocation {
 		// happens when DEBUG was false at construction.
 		if (versionCode > 0 ) {
 			if (realm != null) {
+				if (realm.isClosed()) {
+					realm = Realm.getDefaultInstance(); // 重新获取Realm实例
+				}
 				realm.beginTransaction(); // 开始数据库事务
 				
 				// There is one SystemConfig row per version; a missing row is created with
@@ -104,6 +107,9 @@ public class BaiduLocation {
 	public void stop(){
 		if (null != mLocationClient) {
 			mLocationClient.stop();
+		}
+		if (realm != null && !realm.isClosed()) {
+			realm.close(); // 关闭Realm实例
 		}
 	}
 
