@@ -128,7 +128,9 @@ public class PushReceiver extends PushMessageReceiver {
 						@Override
 						public void run() {
 							Bitmap bitmap = ImageLoader.getInstance().loadImageSync(baidu_msg.getData().getHeader_img());
-							startNotificationManager(context, baidu_msg, bitmap);
+							synchronized (PushReceiver.class) {
+								startNotificationManager(context, baidu_msg, bitmap);
+							}
 						}
 					}).start();
 				}
