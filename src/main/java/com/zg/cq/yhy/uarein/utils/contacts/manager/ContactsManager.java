@@ -55,7 +55,7 @@ public class ContactsManager implements IContactsManager {
             /**手机联系人*/
             ContentResolver cr = mContext.getContentResolver();
             cursor = cr.query(ContactsContract.Data.CONTENT_URI,
-                    null, null, null, ContactsContract.Data.RAW_CONTACT_ID);
+                    null, null, null, ContactsContract.Data.CONTACT_ID);
         }catch (Exception e){
             e.printStackTrace();
             return null;
@@ -75,8 +75,8 @@ public class ContactsManager implements IContactsManager {
         while (cursor.moveToNext()) {
             int contact_id = cursor.getInt(cursor.getColumnIndex(ContactsContract.Data.CONTACT_ID));
             // Rows are grouped by consecutive CONTACT_ID. A new Contacts object starts whenever
-            // the id changes from the previous row. The RAW_CONTACT_ID sort order is what keeps
-            // the rows of one raw contact together.
+            // the id changes from the previous row. The CONTACT_ID sort order is what keeps the
+            // rows of one contact together.
             if (contactids != contact_id) {
                 list_Contacts = new Contacts();
                 Contacts_Field field = new Contacts_Field();
@@ -262,6 +262,7 @@ public class ContactsManager implements IContactsManager {
             } catch (Throwable e) {
             }
         }
+        cursor.close();
         return alists;
     }
 
@@ -460,6 +461,7 @@ public class ContactsManager implements IContactsManager {
             } catch (Throwable e) {
             }
         }
+        cursor.close();
         // Null when no row matched the raw id.
         return list_Contacts;
     }
@@ -592,8 +594,8 @@ public class ContactsManager implements IContactsManager {
     private void saveHead(final Context mContext, ArrayList<Contacts> contacts) {
 
         // Pairs listID[i] with contacts[i], relying on the one-id-per-contact order from
-        // bulkCommit. The loop runs over listID, so contacts whose batch produced no ids get no
-        // new rawid and no photo.
+        // bulkCommit. A failed batch leaves "-1" ids, so its contacts get rawid "-1" and no
+        // photo.
         for (int i = 0; i < listID.size(); i++) {
             final Contacts contact = contacts.get(i);
             // Overwrites the caller's rawid with the id just created by the provider, so after an
@@ -651,9 +653,12 @@ public class ContactsManager implements IContactsManager {
      * @param ops
      */
     private void bulkCommit(final Context mContext, ArrayList<Contacts> contacts, ArrayList<ContentProviderOperation> ops) {
-        // On RemoteException, listID keeps only the ids gathered before the failure. On any other
-        // failure, the contacts list is also passed to JavaUtil.clearList.
+        // On any failure, listID is padded with "-1" for each contact of this batch so it stays
+        // aligned. On a failure other than RemoteException, the contacts list is also passed to
+        // JavaUtil.clearList.
         if (ops != null) {
+            int start = listID.size();
+            int count = contacts.size();
             try {
                 //批量添加
                 ContentProviderResult[] result = mContext.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
@@ -672,10 +677,18 @@ public class ContactsManager implements IContactsManager {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
+                padFailedIds(start, count);
             } catch (Exception e) {
                 e.printStackTrace();
+                padFailedIds(start, count);
                 JavaUtil.clearList(contacts);
             }
+        }
+    }
+
+    private void padFailedIds(int start, int count) {
+        while (listID.size() < start + count) {
+            listID.add("-1");
         }
     }
 
@@ -887,17 +900,17 @@ public class ContactsManager implements IContactsManager {
         }
         String temp = "";
         for (int i = 0; i < contact.getField().getPhone().size(); i++) {
-            if (JavaUtil.compareStr(temp, contact.getField().getPhone().get(i).getKey())) {
+            if (JavaUtil.compareStr(temp, contact.getField().getPhone().get(i).getValue())) {
                 continue;
             }
-            temp = contact.getField().getPhone().get(i).getKey();
+            temp = contact.getField().getPhone().get(i).getValue();
 
             ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                     .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
                     .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
                     .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, contact.getField().getPhone().get(i).getValue())
                     .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_CUSTOM)
-                    .withValue(ContactsContract.CommonDataKinds.Phone.LABEL, temp).withYieldAllowed(true).build()
+                    .withValue(ContactsContract.CommonDataKinds.Phone.LABEL, contact.getField().getPhone().get(i).getKey()).withYieldAllowed(true).build()
             );
         }
     }

@@ -122,5 +122,7 @@ public class Contacts_FTest {
         assertEquals("[13900000005, 02368000000]", shown.toString());
         second.performClick();
         assertEquals("02368000000", dialed(home));
+        // both numbers (of one label) reach the phone's own address book
+        assertEquals(2, new ContactsManager().query(home).get(0).getField().getPhone().size());
     }
 }
