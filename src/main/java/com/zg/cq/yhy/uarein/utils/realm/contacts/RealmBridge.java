@@ -292,6 +292,10 @@ public class RealmBridge {
         //查找当前要修改的Contacts
         Contacts realm_contacts = realm.where(Contacts.class).equalTo("bind_uid", contacts
                 .getContacts_bind_uid()).findFirst();
+        if (realm_contacts == null) {
+            realm.close();
+            return;
+        }
 
         realm.beginTransaction();
         modifyRealm(contacts, realm_contacts);
@@ -301,6 +305,7 @@ public class RealmBridge {
                 .contacts.entity
                 .Contacts save_contacts = DataBridge.realmToColud(realm_contacts);
         ContactsBridge.insertOrUpdate(mContext, save_contacts);
+        realm.close();
     }
 
     /**
