@@ -70,13 +70,13 @@ public class NetAction {
      * Shared across threads: the request callbacks and the worker threads below both write these
      * flags.
      */
-    private static boolean user_extInfo_Lock = false;
-    private static boolean contacts_uploadcontacts_Lock = false;
+    private static volatile boolean user_extInfo_Lock = false;
+    private static volatile boolean contacts_uploadcontacts_Lock = false;
     /**
      * Holds three states during an upload: null means the file upload did not succeed, "" means it
      * did, and any other value is the server reply from the final post.
      */
-    private static String contacts_uploadcontacts_response = "";
+    private static volatile String contacts_uploadcontacts_response = "";
 
     public static final String H5_Test_Url = "http://card.test.example/p/";
     public static final String H5_Online_Url = "http://card.online.example/p/";
@@ -141,9 +141,14 @@ public class NetAction {
     public static void onResponse(String api, String response, int id, NetCallback netCallback) {
         LogUtils.d("接口请求", api + " --> " + response);
 
-        // Unlike resultCodeIsOk, an exception from decoding here is not caught.
-        Base_Entity base_result = JSON.decode(response, Base_Entity.class);
-        String code = base_result.getCode();
+        // An unparsable response is treated like any other non-success code.
+        Base_Entity base_result = null;
+        try {
+            base_result = JSON.decode(response, Base_Entity.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String code = base_result == null ? "" : base_result.getCode();
 
         // Code "1" goes to onNormal. "10017" clears the stored uid and login password and does not
         // notify the callback at all. "20029" and every other code go to unNormal.
@@ -366,7 +371,7 @@ public class NetAction {
     public static void user_extInfo(final NetCallback netCallback) {
         // Plain flag guard against overlapping requests. While it is set, a call returns without a
         // request and its callback is never invoked. It is cleared on error, on a non-success
-        // code, or once the background save has committed.
+        // code, or once the background save has finished.
         if (!user_extInfo_Lock) {
             user_extInfo_Lock = true;
             String api = "user-extInfo";
@@ -400,24 +405,26 @@ public class NetAction {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        User_ExtInfo_Data result = JSON.decode(response, User_ExtInfo_Data.class);
-                        User_ExtInfo_User temp = result.getData();
-                        String json = JSON.encode(temp);
+                        try {
+                            User_ExtInfo_Data result = JSON.decode(response, User_ExtInfo_Data.class);
+                            User_ExtInfo_User temp = result.getData();
+                            String json = JSON.encode(temp);
 
-                        Realm realm = Realm.getDefaultInstance();
-                        final SystemConfig systemConfig = realm.where(SystemConfig.class).equalTo("version", MainApplication.versionCode).findFirst();
+                            Realm realm = Realm.getDefaultInstance();
+                            final SystemConfig systemConfig = realm.where(SystemConfig.class).equalTo("version", MainApplication.versionCode).findFirst();
 
-                        realm.beginTransaction();
-                        User user = realm.createOrUpdateObjectFromJson(User.class, json);
+                            realm.beginTransaction();
+                            User user = realm.createOrUpdateObjectFromJson(User.class, json);
 
-                        updateSystemConfig(systemConfig, user);
+                            updateSystemConfig(systemConfig, user);
 
-                        realm.commitTransaction();
-                        realm.close();
-
-                        // Cleared only after commit, so a new request cannot begin while this save
-                        // is still writing.
-                        user_extInfo_Lock = false;
+                            realm.commitTransaction();
+                            realm.close();
+                        } finally {
+                            // Cleared only after the save has ended, so a new request cannot begin
+                            // while this save is still writing.
+                            user_extInfo_Lock = false;
+                        }
                     }
                 }).start();
             }
@@ -532,9 +539,9 @@ public class NetAction {
                 user.setSketch(temp.getSketch());
                 user.setXingzuo_id(temp.getXingzuo_id());
 
-                // Fetched phones are appended to the existing list without clearing it first, so
-                // each fetch adds its phones again.
+                // Fetched phones replace the existing list.
                 RealmList<User_Phone> phone_list = user.getPhone_list();
+                phone_list.clear();
                 for (com.zg.cq.yhy.uarein.utils.realm.net.entity.user_extinfo.User_Phone phone : temp.getPhone_list()) {
                     User_Phone user_phone = new User_Phone();
                     user_phone.setId(phone.getId());
@@ -877,8 +884,8 @@ public class NetAction {
                                             Realm realm = Realm.getDefaultInstance();
                                             SystemConfig systemConfig = realm.where(SystemConfig.class).equalTo("version", MainApplication.versionCode).findFirst();
                                             // Without a logged-in uid the params stay empty and
-                                            // the response stays null, but the flow still goes on
-                                            // to the final post.
+                                            // the response stays null, so the final post is
+                                            // skipped.
                                             if (JavaUtil.isNull(systemConfig.getUid())) {
                                                 realm.close();
                                                 contacts_uploadcontacts_Lock = false;
@@ -931,12 +938,12 @@ public class NetAction {
             }
             if (contacts_uploadcontacts_response == null) {
                 LogUtils.e("通讯录", "七牛上传失败！");
+                return result;
             } else {
                 LogUtils.e("通讯录", "七牛上传成功！");
             }
             LogUtils.e("通讯录", "同步上传开始！");
-            // This runs whether or not the file upload succeeded. On failure the params map is
-            // still empty.
+            // This runs only after the file upload succeeded.
             String response = NetWork.synPost(getUrl("contacts-UploadContacts"), params);
             if (resultCodeIsOk(response)) {
                 // The local file is deleted on both outcomes, so a failed post cannot be retried
