@@ -191,11 +191,17 @@ public class CardOperator {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     is_dialog_show = false;
+                    if (!mDialog.isShowing()) {
+                        realm.close();
+                    }
                 }
 
                 @Override
                 public void unNormal(String response, int id) {
                     is_dialog_show = false;
+                    if (!mDialog.isShowing()) {
+                        realm.close();
+                    }
                     Base_Entity base_entity = JSON.decode(response, Base_Entity.class);
                     String code = base_entity.getCode();
                     String code_str = base_entity.getCode_str();
@@ -236,11 +242,12 @@ public class CardOperator {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 is_dialog_show = false;
-                if (realm != null) {
-                    realm.close();
-                }
                 if (contacts_list != null) {
                     contacts_list.removeChangeListeners();
+                    contacts_list = null;
+                }
+                if (realm != null) {
+                    realm.close();
                 }
             }
         });
@@ -501,8 +508,8 @@ public class CardOperator {
                 case 2:
                     setListener(type);
 
-                    // mPhone is the contact's first phone. When the contact has none, mPhone keeps
-                    // whatever value it already held.
+                    // mPhone is the contact's first phone, or null when the contact has none.
+                    mPhone = null;
                     if (!JavaUtil.isNull(mContacts.getField()) && !JavaUtil.isNull(mContacts.getField().getPhone()) && !JavaUtil.isNull(mContacts.getField().getPhone().get(0))) {
                         mPhone = mContacts.getField().getPhone().get(0).getValue();
                     }
@@ -572,6 +579,7 @@ public class CardOperator {
 
             front_company_tv.setVisibility(View.GONE);
             if (!JavaUtil.isNull(mContacts.getGroup_company())) {
+                front_company_tv.setVisibility(View.VISIBLE);
                 front_company_tv.setText(mContacts.getGroup_company());
             }
 
@@ -841,6 +849,9 @@ public class CardOperator {
         if (mUserSearch_user == null) {
             Log.i("tag", " showCard 搜索用户显示名片 网络用户信息绑定数据 null");
         } else {
+            if (realm.isClosed()) {
+                return;
+            }
             // mUid and mPhone are read by the listeners set in setListener, so they are assigned
             // before setListener runs.
             this.mUid = mUserSearch_user.getUid();
@@ -903,6 +914,7 @@ public class CardOperator {
 
             front_company_tv.setVisibility(View.GONE);
             if (!JavaUtil.isNull(mUserSearch_user.getCompany_name())) {
+                front_company_tv.setVisibility(View.VISIBLE);
                 front_company_tv.setText(mUserSearch_user.getCompany_name());
             }
 
@@ -913,6 +925,7 @@ public class CardOperator {
                 back_position_tv.setText(mUserSearch_user.getCalling_str());
 
                 //phone
+                back_user_phone_ll.removeAllViews();
                 View phoneItemView = LayoutInflater.from(mContext).inflate(R.layout.card_business_user_item_phone, null);
                 TextView phone_tv = (TextView) phoneItemView.findViewById(R.id.card_phone_tv);
                 ImageView friend_back_send_sms_iv = (ImageView) phoneItemView.findViewById(R.id.card_friend_back_send_sms);
