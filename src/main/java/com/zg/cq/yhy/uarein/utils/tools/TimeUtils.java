@@ -182,19 +182,19 @@ public class TimeUtils {
 		if (ct == null) {
 		} else if (PostTime > 0) {
 			long currentDayStartTime = getStartTime();
-			// Seconds from today's midnight; positive means today or later. A message less than
-			// one second after midnight gives 0 and falls through to the full-date branch.
+			// Seconds from today's midnight; positive means today or later. The today check uses
+			// the millisecond difference, so a message just after midnight still counts as today.
 			long dis_withCurrentDay = (PostTime - currentDayStartTime) / 1000;// 从消息发送时间到当天开始时间的距离
 			if (dis_withCurrentDay >= 24 * 60 * 60) {
 				SimpleDateFormat f = new SimpleDateFormat("HH:mm");
 				ptStr = f.format(new Date(PostTime));
-			} else if (0 < dis_withCurrentDay && dis_withCurrentDay < 24 * 60 * 60) {
+			} else if (0 <= PostTime - currentDayStartTime && dis_withCurrentDay < 24 * 60 * 60) {
 				SimpleDateFormat f = new SimpleDateFormat("HH:mm");
 				ptStr = f.format(new Date(PostTime));
 			} else {
 				long dis_withPostTime = Math.abs(dis_withCurrentDay); // 上述距离的绝对值
 				// Within the 24 hours before today's midnight, i.e. yesterday.
-				if (0 < dis_withPostTime && dis_withPostTime < 24 * 60 * 60) {
+				if (0 <= dis_withPostTime && dis_withPostTime < 24 * 60 * 60) {
 					SimpleDateFormat f = new SimpleDateFormat(ct.getString(R.string.app_timeUtils_yesterday)+" HH:mm");
 					ptStr = f.format(new Date(PostTime));
 				} else if (24 * 60 * 60 <= dis_withPostTime && dis_withPostTime < 7 * 24 * 60 * 60) {
@@ -229,12 +229,12 @@ public class TimeUtils {
 			if (dis_withCurrentDay >= 24 * 60 * 60) {
 				SimpleDateFormat f = new SimpleDateFormat("HH:mm");
 				ptStr = f.format(new Date(PostTime));
-			} else if (0 < dis_withCurrentDay && dis_withCurrentDay < 24 * 60 * 60) {
+			} else if (0 <= PostTime - currentDayStartTime && dis_withCurrentDay < 24 * 60 * 60) {
 				SimpleDateFormat f = new SimpleDateFormat("HH:mm");
 				ptStr = f.format(new Date(PostTime));
 			} else {
 				long dis_withPostTime = Math.abs(dis_withCurrentDay); // 上述距离的绝对值
-				if (0 < dis_withPostTime && dis_withPostTime < 24 * 60 * 60) {
+				if (0 <= dis_withPostTime && dis_withPostTime < 24 * 60 * 60) {
 					SimpleDateFormat f = new SimpleDateFormat(ct.getString(R.string.app_timeUtils_yesterday)+" HH:mm");
 					ptStr = f.format(new Date(PostTime));
 				} else if (24 * 60 * 60 <= dis_withPostTime && dis_withPostTime < 7 * 24 * 60 * 60) {
