@@ -14,6 +14,7 @@ public class UAreInSound {
 	 */
 	public static void playsound(Context mContext){
 		final int id;
+		if(soundPool!=null) soundPool.release();
 		soundPool=new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 	   id=soundPool.load(mContext, R.raw.tweet_sent, 1);
 	   AudioManager am = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
