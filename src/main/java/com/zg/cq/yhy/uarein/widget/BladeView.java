@@ -120,7 +120,7 @@ public class BladeView extends View {
 			return false;
 		}
 		// 按点击位置在字母区域中的比例换算出对应的下标
-		int c =  (int) ((y - getTop() - offsetHeight) / (singleHeight * mDataList.size()) * mDataList.size());
+		int c =  (int) ((y - offsetHeight) / (singleHeight * mDataList.size()) * mDataList.size());
 		switch (action) {
 		// Releasing clears the highlight; the popup closes 300 ms later.
 		case MotionEvent.ACTION_UP:
@@ -131,14 +131,14 @@ public class BladeView extends View {
 			break;
 
 		case MotionEvent.ACTION_DOWN:
-			if (y < getTop() + offsetHeight) {
+			if (y < offsetHeight) {
 				return true;
 			}
 			showBkg = true;
-			// Indexes outside 0..size-1 are ignored. Index 0 fires here only when it equals the
+			// Indexes outside 0..size-1 are ignored. Index 0 also fires when it equals the
 			// previous choice.
 			if (oldChoose != c ) {
-				if ( c > 0 && c < mDataList.size()) {
+				if ( c >= 0 && c < mDataList.size()) {
 					performItemClicked(c);
 					choose = c;
 					invalidate();
@@ -152,7 +152,7 @@ public class BladeView extends View {
 			break;
 
 		case MotionEvent.ACTION_MOVE:
-			if (y < getTop() + offsetHeight) {
+			if (y < offsetHeight) {
 				return true;
 			}
 			// Fires only when the finger reaches a different valid index.
@@ -187,8 +187,8 @@ public class BladeView extends View {
 	 * show it.
 	 */
 	private void showPopup(int item) {
+		handler.removeCallbacks(dismissRunnable);
 		if (mPopupWindow == null) {
-			handler.removeCallbacks(dismissRunnable);
 			View popupView = LayoutInflater.from(getContext()).inflate(R.layout.f_contacts_chart_dialog, null);
 			popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 			mPopupText = (TextView) popupView.findViewById(R.id.tv);
