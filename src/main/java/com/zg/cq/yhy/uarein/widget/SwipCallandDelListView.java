@@ -36,6 +36,7 @@ public class SwipCallandDelListView extends ListView {
 	private boolean touchOutside = false;
 	private boolean isBlockUp = false;
 	private boolean has_comfirm_direction = false;
+	private MoveHandler mRowHandler;
 	
 	public SwipCallandDelListView(Context context) {
 		super(context);
@@ -61,6 +62,10 @@ public class SwipCallandDelListView extends ListView {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			mIsHorizontal = null;
+			stage = 0;// 正常状态
+			del_x = 0;
+			pre_x = 0;
+			preMove = 0;
 			mFirstX = lastX;
 			mFirstY = lastY;
 			// Returns -1 when the press misses every row; that marks the gesture as outside.
@@ -363,8 +368,17 @@ public class SwipCallandDelListView extends ListView {
 		this.refreshDrawableState();
 	}
 
+	private MoveHandler newRowHandler(View view) {
+		if (mRowHandler != null && mRowHandler.view == view) {
+			mRowHandler.removeCallbacksAndMessages(null);
+		}
+		mRowHandler = new MoveHandler();
+		mRowHandler.view = view;
+		return mRowHandler;
+	}
+
 	private void showRight(View view) {// 滑出右侧删除区域
-		Message msg = new MoveHandler().obtainMessage();
+		Message msg = newRowHandler(view).obtainMessage();
 		msg.obj = view;
 		msg.arg1 = view.getScrollX();
 		msg.arg2 = mRightViewWidth;
@@ -375,7 +389,7 @@ public class SwipCallandDelListView extends ListView {
 	private void hiddenRight(View view) {// 收起右侧删除区域
 		// Does nothing until some row has been pressed.
 		if (mCurrentItemView != null) {
-			Message msg = new MoveHandler().obtainMessage();
+			Message msg = newRowHandler(view).obtainMessage();
 			msg.obj = view;
 			msg.arg1 = view.getScrollX();
 			msg.arg2 = 0;
@@ -386,7 +400,7 @@ public class SwipCallandDelListView extends ListView {
 
 	private void hiddenLeft(View view) {// 收起左侧电话区域
 		if (mCurrentItemView != null) {
-			Message msg = new MoveHandler().obtainMessage();
+			Message msg = newRowHandler(view).obtainMessage();
 			msg.obj = view;
 			msg.arg1 = view.getScrollX();
 			msg.arg2 = 0;
@@ -485,8 +499,8 @@ public class SwipCallandDelListView extends ListView {
 	 * 复位打开的Item
 	 */
 	public void resetItems() {
-		// Collapses the row touched before the current one.
-		hiddenRight(mPreItemView);
+		// Collapses the row touched most recently.
+		hiddenRight(mCurrentItemView);
 	}
 
 	/*
