@@ -61,6 +61,8 @@ public class SwipeListView extends ListView {
 
 	private boolean isBlockUp = false;
 
+	private MoveHandler mRowHandler;
+
 	public SwipeListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
@@ -390,8 +392,17 @@ public class SwipeListView extends ListView {
 		refreshDrawableState();
 	}
 
+	private MoveHandler newRowHandler(View view) {
+		if (mRowHandler != null && mRowHandler.view == view) {
+			mRowHandler.removeCallbacksAndMessages(null);
+		}
+		mRowHandler = new MoveHandler();
+		mRowHandler.view = view;
+		return mRowHandler;
+	}
+
 	private void showRight(View view) {// ViewGroup的scoleTo(toX,toY)方法，表示滚动到(toX,toY)点位置，其中，sx与sy的初值都为0
-		Message msg = new MoveHandler().obtainMessage();
+		Message msg = newRowHandler(view).obtainMessage();
 		msg.obj = view;
 		msg.arg1 = view.getScrollX();
 		msg.arg2 = mRightViewWidth;
@@ -403,7 +414,7 @@ public class SwipeListView extends ListView {
 
 	private void hiddenRight(View view) {
 		if (mCurrentItemView != null) {
-			Message msg = new MoveHandler().obtainMessage();
+			Message msg = newRowHandler(view).obtainMessage();
 			msg.obj = view;
 			msg.arg1 = view.getScrollX();
 			msg.arg2 = 0;
@@ -516,7 +527,7 @@ public class SwipeListView extends ListView {
 	}
 
 	public void resetItems() {
-		hiddenRight(mPreItemView);
+		hiddenRight(mCurrentItemView);
 	}
 
 	public void setPullFromLeftToRightListener(pullFromLeftToRightListener fromLeftToRightListener) {
