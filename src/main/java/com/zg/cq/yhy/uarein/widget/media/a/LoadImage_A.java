@@ -39,6 +39,7 @@ import com.zg.cq.yhy.uarein.widget.media.d.Folder_O;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 照片加载界面
@@ -187,12 +188,13 @@ public class LoadImage_A extends BaseActivity {
 		File file = new File(mFolder_O.getFolderpath());
 		String[] imgs = file.list(new FilenameFilter() {
 			public boolean accept(File dir, String filename) {
-				// The suffix match is case-sensitive, so ".JPG" files are not listed.
+				// The suffix match ignores case, so ".JPG" files are listed too.
+				filename = filename.toLowerCase(Locale.ENGLISH);
 				return (filename.endsWith(".jpg") || filename.endsWith(".png") || filename
 						.endsWith(".jpeg"));
 			}
 		});
-		for (int i = 0; i < imgs.length; i++) {
+		for (int i = 0; imgs != null && i < imgs.length; i++) {
 			File_O fileo = new File_O();
 			fileo.setClick(false);
 			String filepath = mFolder_O.getFolderpath() + "/" + imgs[i];
@@ -228,18 +230,19 @@ public class LoadImage_A extends BaseActivity {
 				Folder_O all_folder_o = new Folder_O();
 				mifs.add(all_folder_o);
 				Log.e("TAGUtils", "总共的图片数量 --> " + mCursor.getCount());
+				ArrayList<File_O> pics = new ArrayList<File_O>();
 				while (mCursor.moveToNext()) {
 					String path = mCursor.getString(mCursor
 							.getColumnIndex(MediaStore.Images.Media.DATA));
 					File_O file_o = new File_O();
 					file_o.setClick(false);
 					file_o.setFilepath(path);
-					mAllPics.add(file_o);
+					pics.add(file_o);
 				}
 				mCursor.close();
-				// The grid is only touched on the main thread through mHandler. This thread only
-				// fills mAllPics.
-				mHandler.sendEmptyMessage(1000);
+				// The grid and mAllPics are only touched on the main thread through mHandler.
+				// This thread only collects the paths.
+				mHandler.obtainMessage(1000, pics).sendToTarget();
 			}
 		}).start();
 	}
@@ -249,6 +252,9 @@ public class LoadImage_A extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1000:
+				@SuppressWarnings("unchecked")
+				ArrayList<File_O> pics = (ArrayList<File_O>) msg.obj;
+				mAllPics.addAll(pics);
 				mLoadImage_AD.setList(mAllPics);
 				int index = mLoadImage_AD.getCount() - 1;
 				// Clamped because an empty list gives index -1.
