@@ -25,6 +25,7 @@ import com.zg.cq.yhy.uarein.widget.media.d.Folder_O;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * @ClassName: LoadImage_Folder_A
@@ -158,15 +159,17 @@ public class LoadImage_Folder_A extends BaseActivity {
                         continue;
                     } else {
                         //统计该文件夹中的图片文件数量
-                        int picSize = parentFile.list(new FilenameFilter() {
+                        String[] picNames = parentFile.list(new FilenameFilter() {
                             @Override
                             public boolean accept(File dir, String filename) {
                                 Log.e("TAGUtils", "filename --> " + filename);
-                                return filename.endsWith(".jpg")
-                                        || filename.endsWith(".png")
-                                        || filename.endsWith(".jpeg");
+                                String lowerName = filename.toLowerCase(Locale.ROOT);
+                                return lowerName.endsWith(".jpg")
+                                        || lowerName.endsWith(".png")
+                                        || lowerName.endsWith(".jpeg");
                             }
-                        }).length;
+                        });
+                        int picSize = picNames == null ? 0 : picNames.length;
                         Log.e("TAGUtils", dirName + "图片数量 --> " + picSize);
                         mDirPaths.add(dirPath);
                         Folder_O folder_o = new Folder_O();
