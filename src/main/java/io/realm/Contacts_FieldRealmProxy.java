@@ -473,9 +473,9 @@ public class Contacts_FieldRealmProxy extends com.zg.cq.yhy.uarein.utils.realm.e
             }
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
-        // Only the first 4 columns are put in the map. With extra columns, a field stored past
-        // position 3 would be reported as missing here.
-        for (long i = 0; i < 4; i++) {
+        // Every column is put in the map, so a field stored past position 3 is still found when
+        // extra columns are allowed.
+        for (long i = 0; i < columnCount; i++) {
             columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
