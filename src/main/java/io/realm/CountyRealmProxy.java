@@ -478,9 +478,9 @@ public class CountyRealmProxy extends County
             }
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
-        // Only the first seven columns are put in the map. When extra columns are allowed, a field
-        // stored at index seven or later is reported as missing.
-        for (long i = 0; i < expectedColumnCount; i++) {
+        // Every stored column is put in the map, so a field at any index is found, including when
+        // extra columns are allowed.
+        for (long i = 0; i < table.getColumnCount(); i++) {
             columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
