@@ -114,9 +114,10 @@ public class LoadImage_Folder_A extends Base_A {
 	protected void onResume() {
 		if(UAreIn_Application.isExit()){
 			super.onResume();
+		}else{
+			super.onResume();
+			UAreIn_Application.ShowExitDialog = false;
 		}
-		super.onResume();
-		UAreIn_Application.ShowExitDialog = false;
 	}
 	
 	
