@@ -181,6 +181,8 @@ public class User_Home_F extends Fragment {
         // Both rows are hidden first so a shorter list leaves no stale row visible.
         f_user_home_dh_1_ll.setVisibility(View.GONE);
         f_user_home_dh_2_ll.setVisibility(View.GONE);
+        f_user_home_dh_1_dh_2_tv.setText("");
+        f_user_home_dh_2_dh_2_tv.setText("");
         // When isNull is true, both phone rows stay hidden.
         if (!JavaUtil.isNull(Base_A.mUser_Config_O.getPhone_list())) {
             int mSize = Base_A.mUser_Config_O.getPhone_list().size();
