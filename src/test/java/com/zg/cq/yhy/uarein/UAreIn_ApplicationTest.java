@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Jobs O1 (the notification reopens the start screen) and O32 (incoming XMPP events). */
+/** The notification reopens the start screen, and incoming XMPP events. */
 @RunWith(RobolectricTestRunner.class)
 public class UAreIn_ApplicationTest {
 

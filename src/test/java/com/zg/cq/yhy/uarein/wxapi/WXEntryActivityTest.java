@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job O37: the screen WeChat returns to after a share hands back and closes. */
+/** The screen WeChat returns to after a share hands back and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 

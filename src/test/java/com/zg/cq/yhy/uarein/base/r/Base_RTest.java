@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job O2: an expired session (code 20029) is renewed with the saved account, then the user's data reloaded. */
+/** An expired session (code 20029) is renewed with the saved account, then the user's data reloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class Base_RTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job O36: share the app by SMS or WeChat (Umeng). */
+/** Share the app by SMS or WeChat (Umeng). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
 

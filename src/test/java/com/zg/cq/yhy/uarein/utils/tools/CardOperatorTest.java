@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** Job N19: a contact's or user's card — message, invite, add friend. */
+/** A contact's or user's card — message, invite, add friend. */
 @RunWith(RobolectricTestRunner.class)
 public class CardOperatorTest {
 

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job O34: a photo from an album through a filter (the camera screen is opened from the same album). */
+/** A photo from an album through a filter (the camera screen is opened from the same album). */
 @RunWith(RobolectricTestRunner.class)
 public class Album_ATest {
 

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-/** Job O30: chat with one user over XMPP, both ways. */
+/** Chat with one user over XMPP, both ways. */
 @RunWith(RobolectricTestRunner.class)
 public class Chat_Record_ATest {
 

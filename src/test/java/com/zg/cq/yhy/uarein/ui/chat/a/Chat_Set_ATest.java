@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job O31: chat settings — clear the history with one user, report a user. */
+/** Chat settings — clear the history with one user, report a user. */
 @RunWith(RobolectricTestRunner.class)
 public class Chat_Set_ATest {
 

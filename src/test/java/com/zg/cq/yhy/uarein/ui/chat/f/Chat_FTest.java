@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** Job O29: the chat list (Home_Main_A's first tab) with its unread counts. */
+/** The chat list (Home_Main_A's first tab) with its unread counts. */
 @RunWith(RobolectricTestRunner.class)
 public class Chat_FTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job N20: add a contact by phone (the screen is reached through the manifest only). */
+/** Add a contact by phone (the screen is reached through the manifest only). */
 @RunWith(RobolectricTestRunner.class)
 public class Contacts_Add_ATest {
 

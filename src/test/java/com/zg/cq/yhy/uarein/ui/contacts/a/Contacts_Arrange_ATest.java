@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Job N22: tidy duplicates and merge them (the screen is reached through the manifest only). */
+/** Tidy duplicates and merge them (the screen is reached through the manifest only). */
 @RunWith(RobolectricTestRunner.class)
 public class Contacts_Arrange_ATest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** Job N23: delete several contacts (the screen is reached through the manifest only). */
+/** Delete several contacts (the screen is reached through the manifest only). */
 @RunWith(RobolectricTestRunner.class)
 public class Contacts_Delete_ATest {
 

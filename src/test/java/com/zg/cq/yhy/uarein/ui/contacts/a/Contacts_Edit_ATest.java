@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Job N21: edit a contact with labels (a contact's card opens the editor). */
+/** Edit a contact with labels (a contact's card opens the editor). */
 @RunWith(RobolectricTestRunner.class)
 public class Contacts_Edit_ATest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job N18: search contacts by name or by number prefix. */
+/** Search contacts by name or by number prefix. */
 @RunWith(RobolectricTestRunner.class)
 public class Contacts_Search_ATest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs N16 (browse contacts A–Z, All / Friends) and N17 (call a contact). */
+/** Browse contacts A–Z (All / Friends) and call a contact. */
 @RunWith(RobolectricTestRunner.class)
 public class Contacts_FTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** Job O15: add, edit and delete work experience. */
+/** Add, edit and delete work experience. */
 @RunWith(RobolectricTestRunner.class)
 public class CYJL_ATest {
 

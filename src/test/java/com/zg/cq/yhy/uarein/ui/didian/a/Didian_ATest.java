@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Jobs O10 (pick a place) and O11 (pick a country). */
+/** Pick a place, and pick a country. */
 @RunWith(RobolectricTestRunner.class)
 public class Didian_ATest {
 

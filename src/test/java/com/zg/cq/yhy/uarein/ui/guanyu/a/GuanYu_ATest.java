@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Job O23: about (version check, notices, feedback, terms, contact). */
+/** About (version check, notices, feedback, terms, contact). */
 @RunWith(RobolectricTestRunner.class)
 public class GuanYu_ATest {
 

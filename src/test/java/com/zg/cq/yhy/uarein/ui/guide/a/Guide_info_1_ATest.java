@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Jobs O4 and O5: the first-run profile guide, and the checks of its first step. */
+/** The first-run profile guide, and the checks of its first step. */
 @RunWith(RobolectricTestRunner.class)
 public class Guide_info_1_ATest {
 

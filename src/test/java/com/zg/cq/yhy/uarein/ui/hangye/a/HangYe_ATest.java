@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job O12: pick an industry (two levels) for my profile. */
+/** Pick an industry (two levels) for my profile. */
 @RunWith(RobolectricTestRunner.class)
 public class HangYe_ATest {
 

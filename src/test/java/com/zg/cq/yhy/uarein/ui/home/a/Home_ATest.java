@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job N8: main tabs, double-back exit and the network watch (the unread badge is checked in Recent_FTest). */
+/** Main tabs, double-back exit and the network watch (the unread badge is checked in Recent_FTest). */
 @RunWith(RobolectricTestRunner.class)
 public class Home_ATest {
 

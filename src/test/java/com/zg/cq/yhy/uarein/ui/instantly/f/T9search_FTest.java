@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 
 import io.realm.Realm;
 
-/** Job N24: the T9 dial pad (pinyin and number matching, caller location, call). */
+/** The T9 dial pad (pinyin and number matching, caller location, call). */
 @RunWith(RobolectricTestRunner.class)
 public class T9search_FTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** Job O16: add (with the school search), edit and delete education. */
+/** Add (with the school search), edit and delete education. */
 @RunWith(RobolectricTestRunner.class)
 public class JYJL_ATest {
 

@@ -40,7 +40,7 @@ import javax.imageio.ImageIO;
 
 import io.realm.Realm;
 
-/** Job N5: fill in avatar, name and sex after registering. */
+/** Fill in avatar, name and sex after registering. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Fill_Info_ATest {

@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 
 import io.realm.Realm;
 
-/** Jobs N1 (app start, auto-login) and N2 (install a downloaded update). */
+/** App start (auto-login), and installing a downloaded update. */
 @RunWith(RobolectricTestRunner.class)
 public class Guide_ATest {
 

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
-/** Job N3: log in with phone and password. */
+/** Log in with phone and password. */
 @RunWith(RobolectricTestRunner.class)
 public class Login_ATest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** Job N7: pick a country / area code. */
+/** Pick a country / area code. */
 @RunWith(RobolectricTestRunner.class)
 public class Login_Area_ATest {
 

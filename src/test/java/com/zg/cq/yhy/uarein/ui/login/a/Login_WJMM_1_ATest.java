@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** Job O6: forgotten password in three steps (account, code, new password). */
+/** Forgotten password in three steps (account, code, new password). */
 @RunWith(RobolectricTestRunner.class)
 public class Login_WJMM_1_ATest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job N6: forgot password, from the login screen's link: phone -> code -> new password. */
+/** Forgot password, from the login screen's link: phone -> code -> new password. */
 @RunWith(RobolectricTestRunner.class)
 public class Phone_Verification_ATest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** Job N4: register an unknown phone with the SMS code. */
+/** Register an unknown phone with the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class Register_ATest {
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-/** Job O35: the older multi-picture picker and picture browser. */
+/** The older multi-picture picker and picture browser. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadImage_ATest {
 

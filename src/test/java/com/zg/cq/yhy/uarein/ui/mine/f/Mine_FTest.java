@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 
 import io.realm.Realm;
 
-/** Jobs N25 (my card), N26 (my QR code) and N37 (first-login guide), from Home_A's Mine tab. */
+/** My card, my QR code and the first-login guide, from Home_A's Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class Mine_FTest {
 

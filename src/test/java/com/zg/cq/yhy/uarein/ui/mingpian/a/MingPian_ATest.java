@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** Job O33: business cards nearby: throw mine, see theirs, share mine, accept them (also when accepted before). */
+/** Business cards nearby: throw mine, see theirs, share mine, accept them (also when accepted before). */
 @RunWith(RobolectricTestRunner.class)
 public class MingPian_ATest {
 

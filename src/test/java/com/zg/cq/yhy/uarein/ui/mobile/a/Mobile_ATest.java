@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Job O17: the account's phone numbers (add one with a code, make it the main number). */
+/** The account's phone numbers (add one with a code, make it the main number). */
 @RunWith(RobolectricTestRunner.class)
 public class Mobile_ATest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job O25: answer friend requests, and find a user by phone number to add. */
+/** Answer friend requests, and find a user by phone number to add. */
 @RunWith(RobolectricTestRunner.class)
 public class QuanZi_Add_ATest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job O24: the friends list with its letter index and search. */
+/** The friends list with its letter index and search. */
 @RunWith(RobolectricTestRunner.class)
 public class QuanZi_FTest {
 

@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
-/** Jobs N12 (one-to-one chat), N13 (send a contact's card in chat), N14 (open a card from a chat bubble). */
+/** One-to-one chat, sending a contact's card in chat, and opening a card from a chat bubble. */
 @RunWith(RobolectricTestRunner.class)
 public class Recent_ATest {
 

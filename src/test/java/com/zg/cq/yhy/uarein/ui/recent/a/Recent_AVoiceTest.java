@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-/** Job N12, voice: a press on "hold to talk" records, sends the voice message, and its bubble plays. */
+/** Chat by voice: a press on "hold to talk" records, sends the voice message, and its bubble plays. */
 @RunWith(RobolectricTestRunner.class)
 public class Recent_AVoiceTest {
 

@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 
 import io.realm.Realm;
 
-/** Jobs N9 (recent chats), N10 (contacts kept in step by chat notices), N11 (call from the list). */
+/** Recent chats, contacts kept in step by chat notices, and calls from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class Recent_FTest {
 

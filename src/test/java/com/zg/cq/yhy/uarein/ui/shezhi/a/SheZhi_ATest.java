@@ -41,7 +41,7 @@ import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
-/** Jobs O19 (settings hub), O20 (change password, log out), O21 (chat background), O22 (notifications, do-not-disturb). */
+/** The settings hub, change password and log out, chat background, notifications and do-not-disturb. */
 @RunWith(RobolectricTestRunner.class)
 public class SheZhi_ATest {
 

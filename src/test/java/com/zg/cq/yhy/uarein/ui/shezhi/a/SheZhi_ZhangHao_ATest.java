@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job O3: log out (user-quit), back to the start screen; requests work again for the next login. Job O20: clear the cache. */
+/** Log out (user-quit), back to the start screen; requests work again for the next login. Clear the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class SheZhi_ZhangHao_ATest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Job O18: bind and unbind the account's email with a code sent to it. */
+/** Bind and unbind the account's email with a code sent to it. */
 @RunWith(RobolectricTestRunner.class)
 public class SheZhi_ZhangHao_Mail_1_ATest {
 

@@ -36,7 +36,7 @@ import java.time.Period;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs O8 (view my profile), O9 (edit it, head image too) and O14 (free-text editor). */
+/** View my profile, edit it (head image too), and the free-text editor. */
 @RunWith(RobolectricTestRunner.class)
 public class User_Info_ATest {
 

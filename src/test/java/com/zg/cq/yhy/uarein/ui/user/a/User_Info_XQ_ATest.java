@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** Job O13: pick interests for my profile. */
+/** Pick interests for my profile. */
 @RunWith(RobolectricTestRunner.class)
 public class User_Info_XQ_ATest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs O27 (another user's profile), O26 (send a friend request from it) and O28 (per-friend settings). */
+/** Another user's profile, sending a friend request from it, and per-friend settings. */
 @RunWith(RobolectricTestRunner.class)
 public class User_Other_Info_ATest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job O7: the older "me" tab. */
+/** The older "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class User_Home_FTest {
 

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
-/** Job N15: scan a QR code from the recent tab's "+" menu; camera frames come through Robolectric's camera shadow. */
+/** Scan a QR code from the recent tab's "+" menu; camera frames come through Robolectric's camera shadow. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
 

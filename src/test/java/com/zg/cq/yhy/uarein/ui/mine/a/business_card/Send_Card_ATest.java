@@ -46,7 +46,7 @@ import com.zg.cq.yhy.uarein.utils.realm.entity.contacts.Contacts;
 import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
-/** Jobs N27-N30: sending my card from the Mine tab (face to face, WeChat, SMS, shake). */
+/** Sending my card from the Mine tab (face to face, WeChat, SMS, shake). */
 @RunWith(RobolectricTestRunner.class)
 public class Send_Card_ATest {
 

@@ -43,7 +43,7 @@ import java.util.Map;
 import io.realm.Realm;
 import server.BackendServer;
 
-/** Job N31: editing my profile from the Mine tab, each change sent to the server and kept in Realm. */
+/** Editing my profile from the Mine tab, each change sent to the server and kept in Realm. */
 @RunWith(RobolectricTestRunner.class)
 public class Personal_Info_ATest {
 

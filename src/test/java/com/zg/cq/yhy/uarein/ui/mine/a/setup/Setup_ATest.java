@@ -53,7 +53,7 @@ import javax.imageio.ImageIO;
 import io.realm.Realm;
 import server.BackendServer;
 
-/** Jobs N32–N36 from the settings screen: change password, log out, about, feedback, help. */
+/** The settings screen: change password, log out, about, feedback, help. */
 @RunWith(RobolectricTestRunner.class)
 public class Setup_ATest {
 
