@@ -172,7 +172,7 @@ public class User_Other_Info_A extends Base_A {
 						});
 			} else {
 				// Dials only when phone_list has at least one entry.
-				if (userobj.getPhone_list() != null && !userobj.getPhone_list().isEmpty()) {
+				if (!JavaUtil.isNull(userobj.getPhone_list())) {
 					AndroidUtil.call(mContext, userobj.getPhone_list().get(0).getPhone(), 0);
 				}
 			}
