@@ -300,8 +300,14 @@ public class Set_Psw_A extends BaseActivity {
                 Base_Entity base_entity = JSON.decode(response, Base_Entity.class);
                 // This local code shadows the verification code field of the same name.
                 String code = base_entity.getCode();
-                String code_str = base_entity.getCode_str();
+                final String code_str = base_entity.getCode_str();
                 LogUtils.i("忘记密码第三步完成时失败 code " + code + " code_str " + code_str);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast(code_str);
+                    }
+                });
             }
         };
         NetAction.accountFindPwd_FindPwdThree(netCallback, phone, code, psw, psw_again);

@@ -1,6 +1,7 @@
 package com.zg.cq.yhy.uarein.ui.login.a;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,7 +107,8 @@ public class Phone_Verification_ATest {
     }
 
     @Test
-    public void passwordsThatDifferShowTheHintAndSendNothing() {
+    public void passwordsThatDifferSendNothingAndARefusedResetShowsTheServersMessage() throws Exception {
+        Login_ATest.registerOnServer("13900000733", "abc123");
         Intent intent = new Intent();
         intent.putExtra("phone", "13900000733");
         intent.putExtra("code", "1234");
@@ -117,5 +119,15 @@ public class Phone_Verification_ATest {
         assertEquals(View.VISIBLE, pswStep.findViewById(R.id.a_set_psw_psw_not_match_tv).getVisibility());
         // A request would show the loading dialog at once.
         assertNull(ShadowDialog.getLatestDialog());
+
+        Login_ATest.type(pswStep, R.id.a_set_psw_psw_again_et, "new654321");
+        pswStep.findViewById(R.id.common_topbar_right).performClick();
+        AppTest.waitFor("the server's message", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "验证码错误".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(pswStep.isFinishing());
     }
 }
