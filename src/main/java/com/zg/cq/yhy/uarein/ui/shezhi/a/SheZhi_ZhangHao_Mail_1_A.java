@@ -304,10 +304,8 @@ public class SheZhi_ZhangHao_Mail_1_A extends Base_A {
 	//---------------外部函数-------------------
 	@Override
 	public void onBackPressed() {
-		// clickBack may finish the screen or only show the confirm dialog. The default back
-		// handling then runs in either case.
+		// clickBack may finish the screen or only show the confirm dialog, which then decides.
 		clickBack();
-		super.onBackPressed();
 	}
 	
 	/**

@@ -5,6 +5,7 @@ import static com.zg.cq.yhy.uarein.ui.shezhi.a.SheZhi_ATest.click;
 import static com.zg.cq.yhy.uarein.ui.shezhi.a.SheZhi_ATest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -84,6 +86,15 @@ public class SheZhi_ZhangHao_Mail_1_ATest {
             }
         });
         assertEquals("1", me().get("email_status"));
+    }
+
+    @Test
+    public void backAfterEditingTheEmailAsksBeforeLeaving() {
+        SheZhi_ZhangHao_Mail_1_A first = AppTest.start(SheZhi_ZhangHao_Mail_1_A.class);
+        type(first, R.id.a_shezhi_zh_aqyx_1_mail_et, "wang@example.com");
+        first.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(first.isFinishing());
     }
 
     @Test
