@@ -28,10 +28,6 @@ public class Contacts implements Serializable {
     private String version_id ;
     private String website ;
 
-    /**
-     * This Contacts_Field does not implement Serializable. Serializing this object while field is
-     * non-null therefore throws NotSerializableException.
-     */
     private Contacts_Field field;
 
 

@@ -1,12 +1,13 @@
 package com.zg.cq.yhy.uarein.utils.realm.net.entity.usercontacts_uploadcontacts.merge;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Unlike the add and edit versions, this class is not Serializable (see the note on
- * Contacts.field). Each list is null until set.
+ * Like the add and edit versions, this class is Serializable, so a merge Contacts holding it can
+ * be serialized. Each list is null until set.
  */
-public class Contacts_Field {
+public class Contacts_Field implements Serializable {
 
     /**
      * 电话
