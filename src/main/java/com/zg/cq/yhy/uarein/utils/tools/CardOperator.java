@@ -848,6 +848,10 @@ public class CardOperator {
 
         if (mUserSearch_user == null) {
             Log.i("tag", " showCard 搜索用户显示名片 网络用户信息绑定数据 null");
+            is_dialog_show = false;
+            if (!mDialog.isShowing()) {
+                realm.close();
+            }
         } else {
             if (realm.isClosed()) {
                 return;
