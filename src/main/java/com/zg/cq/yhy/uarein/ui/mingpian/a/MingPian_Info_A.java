@@ -42,7 +42,7 @@ public class MingPian_Info_A extends Base_A {
 	 */
 	private static ArrayList<MingPian_O> datalist = new ArrayList<MingPian_O>();
 	/**
-	 * Null when there are no cards or after onDestroy. Otherwise it starts at the first card and
+	 * Null when there are no cards or after onDestroy. Otherwise it starts at the tapped card and
 	 * follows the pager once it comes to rest.
 	 */
 	private static MingPian_O selectItem;//当前选中的名片
@@ -95,10 +95,10 @@ public class MingPian_Info_A extends Base_A {
 	private void BuildCreate() {
 		this.datalist.addAll(MingPian_A.mMP_Local_List);
 		// An empty list closes the page with RESULT_CANCELED before InitViewPager runs, because
-		// that method reads m_views[0].
+		// that method reads m_views[position].
 		if(JavaUtil.isNull(datalist)){selectItem = null;finish(RESULT_CANCELED, getIntent());}
 		else{
-			selectItem = MingPian_A.mMP_Local_List.get(0);
+			selectItem = MingPian_A.mMP_Local_List.get(getIntent().getIntExtra("position", 0));
 			InitView();
 			LoadData();
 		}
@@ -157,18 +157,19 @@ public class MingPian_Info_A extends Base_A {
 	@SuppressLint("InflateParams")
 	private void InitViewPager() {
 		int size = this.datalist.size();
+		int position = getIntent().getIntExtra("position", 0);
 		m_views = new View[size];
 		// One view is inflated per card up front. The adapter hands these same views out by index
 		// and never inflates more.
 		for (int i = 0; i < m_views.length; i++){m_views[i] = LayoutInflater.from(mContext).inflate(R.layout.ad_mingpian_info, null);}
-		// Only page 0 is filled now. Other pages get their text when the pager comes to rest on
-		// them.
-		TextView ad_mingpian_info_name_tv = (TextView) m_views[0].findViewById(R.id.ad_mingpian_info_name_tv);
-		TextView ad_mingpian_info_zw_tv = (TextView) m_views[0].findViewById(R.id.ad_mingpian_info_zw_tv);
-		TextView ad_mingpian_info_gs_tv = (TextView) m_views[0].findViewById(R.id.ad_mingpian_info_gs_tv);
-		TextView ad_mingpian_info_hy_tv = (TextView) m_views[0].findViewById(R.id.ad_mingpian_info_hy_tv);
-		ImageView ad_mingpian_info_sex_iv = (ImageView) m_views[0].findViewById(R.id.ad_mingpian_info_sex_iv);
-		TextView ad_mingpian_info_dz_tv = (TextView) m_views[0].findViewById(R.id.ad_mingpian_info_dz_tv);
+		// Only the tapped card's page is filled now. Other pages get their text when the pager
+		// comes to rest on them.
+		TextView ad_mingpian_info_name_tv = (TextView) m_views[position].findViewById(R.id.ad_mingpian_info_name_tv);
+		TextView ad_mingpian_info_zw_tv = (TextView) m_views[position].findViewById(R.id.ad_mingpian_info_zw_tv);
+		TextView ad_mingpian_info_gs_tv = (TextView) m_views[position].findViewById(R.id.ad_mingpian_info_gs_tv);
+		TextView ad_mingpian_info_hy_tv = (TextView) m_views[position].findViewById(R.id.ad_mingpian_info_hy_tv);
+		ImageView ad_mingpian_info_sex_iv = (ImageView) m_views[position].findViewById(R.id.ad_mingpian_info_sex_iv);
+		TextView ad_mingpian_info_dz_tv = (TextView) m_views[position].findViewById(R.id.ad_mingpian_info_dz_tv);
 		ad_mingpian_info_name_tv.setText(selectItem.getName());
 		ad_mingpian_info_zw_tv.setText(selectItem.getCalling_str());
 		ad_mingpian_info_gs_tv.setText(selectItem.getCompany_name());
@@ -208,6 +209,7 @@ public class MingPian_Info_A extends Base_A {
 					refreshUI();}
 	  		}
 		});
+		m_vp.setCurrentItem(position);
 	}
 	
 	public class MyAdapter extends PagerAdapter{

@@ -69,8 +69,8 @@ public class MingPian_List_A extends Base_A {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 				Intent mIntent = new Intent(mContext, MingPian_Info_A.class);
-				// No position is passed. The info page reads MingPian_A.mMP_Local_List itself and
-				// opens on the first card.
+				// The info page reads MingPian_A.mMP_Local_List itself and opens on the tapped card.
+				mIntent.putExtra("position", position);
 				startActivityForResult(mIntent, 10010);
 			}
 		});

@@ -55,6 +55,10 @@ public class MingPian_ATest {
 
     /** Opens the card screen, lets its first search run and opens the cards it finds. */
     private MingPian_Info_A openFoundCards(int found) throws Exception {
+        return openFoundCards(found, 0);
+    }
+
+    private MingPian_Info_A openFoundCards(int found, int row) throws Exception {
         final MingPian_A cards = AppTest.start(MingPian_A.class);
         assertEquals("张伟", ((TextView) cards.findViewById(R.id.a_mingpian_name_tv)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -63,7 +67,7 @@ public class MingPian_ATest {
         MingPian_List_A list = AppTest.next(cards, MingPian_List_A.class);
         ListView rows = (ListView) list.findViewById(R.id.a_mingpian_list_lv);
         assertEquals(found, rows.getAdapter().getCount());
-        rows.performItemClick(null, 0, 0);
+        rows.performItemClick(null, row, row);
         return AppTest.next(list, MingPian_Info_A.class);
     }
 
@@ -98,6 +102,26 @@ public class MingPian_ATest {
         assertEquals(info.getString(R.string.mingpian_info_jsmp), button(info));
         accept(info);
         assertEquals("1 1", isFriend(other) + " " + isFriend(third));
+    }
+
+    @Test
+    public void tappedRowOpensItsOwnCard() throws Exception {
+        OldLogin.newUser("王芳", "重庆山城茶馆");
+        OldLogin.call("card-send", "now_gps_latitude", "29.2635", "now_gps_longitude", "106.6384");
+        OldLogin.switchTo(me);
+        MingPian_Info_A info = openFoundCards(2, 1);
+        String tapped = MingPian_A.mMP_Local_List.get(1).getUid();
+        ViewPager pager = (ViewPager) info.findViewById(R.id.a_mingpian_info_vp);
+        String shown = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                shown = ((TextView) pager.getChildAt(i).findViewById(R.id.ad_mingpian_info_name_tv)).getText().toString();
+            }
+        }
+        assertEquals(MingPian_A.mMP_Local_List.get(1).getName(), shown);
+        accept(info);
+        assertEquals("1", isFriend(tapped));
+        assertEquals("2", isFriend(MingPian_A.mMP_Local_List.get(0).getUid()));
     }
 
     @Test
